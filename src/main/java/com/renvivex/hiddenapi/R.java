@@ -1,0 +1,4 @@
+package com.renvivex.hiddenapi;
+
+public final class R {
+}
