@@ -1,5 +1,8 @@
 package com.renvivex.hiddenapi.utils;
 
+import org.joor.Reflect;
+import org.joor.ReflectException;
+
 /**
  * Static helpers over Reflect. Results come back as an unchecked T, so a wrong type only surfaces
  * as a ClassCastException where the caller assigns or uses the value.
