@@ -680,6 +680,12 @@ public class HotkeyService extends Service {
                     mHandler.Show3DSettingMenu();
                 }
                 return true;
+                case KeyEvent.KEYCODE_TV_INPUT:
+                    if (event.getRepeatCount() != 0 || !down || isScanning()) {
+                        return true;
+                    }
+                    mHandler.processInputKey(event);
+                    return true;
                 case KeyEvent.KEYCODE_POWER:
                     if (down) {
                         return false;

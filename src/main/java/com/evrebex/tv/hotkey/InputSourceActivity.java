@@ -112,7 +112,7 @@ public class InputSourceActivity extends Activity {
 
                 if (null != mSourceApi) {
                     try {
-                        mSourceList = mSourceApi.eventSystemInputSourceGetList();
+                        mSourceList = new ArrayList<EntityInputSource>(mSourceApi.eventSystemInputSourceGetList());
                         EntityInputSource mCurSource = mSourceApi.eventSystemInputSourceGetInputSource();
                         // resId is not reset per item. A category with no case below keeps the
                         // icon of the previous source, or source_atv for the first one.
@@ -120,6 +120,7 @@ public class InputSourceActivity extends Activity {
 
                         for (int i = 0; i < mSourceList.size(); i++) {
                             if (mSourceList.get(i).status == EnumInputStatus.INPUT_STATUS_HIDE) {
+                                mSourceList.remove(i--);
                                 continue;
                             }
                             switch (mSourceList.get(i).category) {

@@ -40,6 +40,13 @@ public class TvApplication extends Application {
         // Runs before any activity, so later TvApiSDKManager.getInstance() calls find the SDK set
         // up.
         TvApiSDKManager.init(this);
+        ensureConfiguration(this, new Configuration(getResources().getConfiguration()));
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ensureConfiguration(this, newConfig);
     }
 
     @Override

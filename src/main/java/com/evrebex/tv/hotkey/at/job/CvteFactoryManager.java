@@ -150,6 +150,7 @@ public class CvteFactoryManager {
 
             // Without this property CUSTOMER_KEYCODES keeps "NULLFACKEY", which can never equal a
             // string of digits.
+            FacEnterKeylenth_customer = strs.length;
             CUSTOMER_KEYCODES = "";
             int i = 0;
             for(i = 0; i < strs.length; i++) {

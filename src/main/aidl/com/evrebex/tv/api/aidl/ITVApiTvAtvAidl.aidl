@@ -1,0 +1,6 @@
+package com.evrebex.tv.api.aidl;
+
+interface ITVApiTvAtvAidl {
+    boolean eventTvScanAtvIsScanning();
+    boolean eventTvScanAtvStopScan();
+}

@@ -1,0 +1,6 @@
+package com.evrebex.tv.api.aidl;
+
+interface ITVApiTvDtmbAidl {
+    boolean eventTvScanDtmbIsScanning();
+    boolean eventTvScanDtmbStopAutoScan();
+}

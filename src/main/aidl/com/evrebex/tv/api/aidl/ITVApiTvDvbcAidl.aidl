@@ -1,0 +1,6 @@
+package com.evrebex.tv.api.aidl;
+
+interface ITVApiTvDvbcAidl {
+    boolean eventTvScanDvbcIsScanning();
+    boolean eventTvScanDvbcStopScan();
+}

@@ -1,0 +1,7 @@
+package com.evrebex.tv.hotkey;
+
+import android.view.KeyEvent;
+
+interface IAgingModeService {
+    boolean handleKeyEventsBeforeQueueing(in KeyEvent event);
+}

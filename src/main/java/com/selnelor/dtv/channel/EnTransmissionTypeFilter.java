@@ -1,0 +1,5 @@
+package com.selnelor.dtv.channel;
+
+public enum EnTransmissionTypeFilter {
+    ALL
+}

@@ -1,0 +1,5 @@
+package com.selnelor.dtv.ci;
+
+public enum EnCICardStatus {
+    ABSENT, READY
+}

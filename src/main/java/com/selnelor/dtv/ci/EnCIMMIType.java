@@ -1,0 +1,5 @@
+package com.selnelor.dtv.ci;
+
+public enum EnCIMMIType {
+    NONE, MENU, ENQUIRY
+}

@@ -1,0 +1,44 @@
+package com.selnelor.dtv.epg;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public abstract class EPGEvent {
+    public abstract int getChannelId();
+
+    public abstract int getEventId();
+
+    public abstract boolean isScramble();
+
+    public abstract int getParentLockLevel();
+
+    public abstract String getParentCountryCode();
+
+    public abstract Date getStartTime();
+
+    public abstract Date getEndTime();
+
+    public abstract Calendar getStartTimeCalendar();
+
+    public abstract Calendar getEndTimeCalendar();
+
+    public abstract int getDuration();
+
+    public abstract String getEventName();
+
+    public abstract int getContentLevel1();
+
+    public abstract int getContentLevel2();
+
+    public abstract int getContentLevel3();
+
+    public abstract int getContentLevel4();
+
+    public abstract String getShortDescription();
+
+    public abstract IExtendedDescription getExtendedDescription();
+
+    public abstract boolean isBooked();
+
+    public abstract void setBookedStatus(boolean status);
+}

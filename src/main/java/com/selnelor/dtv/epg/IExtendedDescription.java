@@ -1,0 +1,9 @@
+package com.selnelor.dtv.epg;
+
+import java.util.Map;
+
+public interface IExtendedDescription {
+    String getDetailDescription();
+
+    Map<String, String> getItemsContent();
+}

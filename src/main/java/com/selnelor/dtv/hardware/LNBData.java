@@ -1,0 +1,4 @@
+package com.selnelor.dtv.hardware;
+
+public class LNBData {
+}

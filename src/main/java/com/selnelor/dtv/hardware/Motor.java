@@ -1,0 +1,7 @@
+package com.selnelor.dtv.hardware;
+
+public abstract class Motor {
+    public enum EnMotorType {
+        NONE, DISEQC12, USALS
+    }
+}

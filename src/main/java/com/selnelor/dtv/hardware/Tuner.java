@@ -1,0 +1,5 @@
+package com.selnelor.dtv.hardware;
+
+public abstract class Tuner {
+    public abstract int getID();
+}

@@ -1,0 +1,63 @@
+package com.selnelor.dtv.pvrfileplay;
+
+import android.graphics.Rect;
+import android.view.SurfaceHolder;
+
+import com.selnelor.dtv.network.service.AudioComponent;
+import com.selnelor.dtv.network.service.SubtitleComponent;
+import com.selnelor.dtv.play.EnTrickMode;
+import com.selnelor.dtv.play.TeletextControl;
+import com.selnelor.dtv.record.PVREncryption;
+
+import java.util.List;
+
+/**
+ * Plays back a recorded file; positions and durations are in seconds.
+ */
+public abstract class PVRFilePlayer {
+    public abstract int start(String fileName);
+
+    public abstract int start(String fileName, PVREncryption pvrEncryption);
+
+    public abstract int stop();
+
+    public abstract int pause();
+
+    public abstract int resume();
+
+    public abstract int trickPlay(EnTrickMode enSpeed);
+
+    public abstract EnTrickMode getCurrentTrickMode();
+
+    public abstract int seekTo(int playPos);
+
+    public abstract AudioComponent getCurrentAudio();
+
+    public abstract int selectAudio(AudioComponent audio);
+
+    public abstract SubtitleComponent getCurrentSubtitle();
+
+    public abstract List<SubtitleComponent> getSubtitleComponents();
+
+    public abstract int selectSubtitle(SubtitleComponent component);
+
+    public abstract int showSubtitle(boolean isShow);
+
+    public abstract boolean isSubtitleVisible();
+
+    public abstract int pauseSubtitle();
+
+    public abstract int resumeSubtitle();
+
+    public abstract TeletextControl getTeletextControl();
+
+    public abstract int getCurrentPosition();
+
+    public abstract int setSurface(SurfaceHolder surfaceHolder);
+
+    public abstract int setWindowRect(Rect windowRect);
+
+    public abstract PVRFileInfo getPVRFileInfo();
+
+    public abstract Rect getWindowRect();
+}
