@@ -112,7 +112,7 @@ public class InputSourceActivity extends Activity {
 
                 if (null != mSourceApi) {
                     try {
-                        mSourceList = new ArrayList<EntityInputSource>(mSourceApi.eventSystemInputSourceGetList());
+                        mSourceList = mSourceApi.eventSystemInputSourceGetList();
                         EntityInputSource mCurSource = mSourceApi.eventSystemInputSourceGetInputSource();
                         // resId is not reset per item. A category with no case below keeps the
                         // icon of the previous source, or source_atv for the first one.
