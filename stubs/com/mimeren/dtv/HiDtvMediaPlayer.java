@@ -42,6 +42,7 @@ import com.selnelor.dtv.play.EnTrickMode;
 import com.selnelor.dtv.pvrfileplay.Resolution;
 import com.selnelor.dtv.record.PVREncryption;
 
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -1165,7 +1166,7 @@ public class HiDtvMediaPlayer {
         r.duration = duration > 0 && duration < MIN_RECORD_SECONDS ? MIN_RECORD_SECONDS : duration;
         r.encryption = encryption;
         mRecords[recordID] = r;
-        mFiles.put(path, r);
+        mFiles.put(new File(path).getAbsolutePath(), r);
         return 0;
     }
 
@@ -1212,7 +1213,7 @@ public class HiDtvMediaPlayer {
 
     /** Plays a recording once the module is open; an encrypted one needs its key. */
     public int pvrPlayStart(String path, PVREncryption encryption) {
-        Recording r = mFiles.get(path);
+        Recording r = mFiles.get(new File(path).getAbsolutePath());
         if (!mPvrOpen || r == null || !Objects.equals(r.encryption == null ? null : r.encryption.getKey(),
                 encryption == null ? null : encryption.getKey())) {
             return -1;

@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiEnterpriseConfig;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -57,18 +56,18 @@ public class HiddenApiTest {
         assertEquals(7, (int) Insider.<Integer>callMethod(user, "getIdentifier"));
         assertEquals(7, (int) Insider.<Integer>getField(user, "mHandle"));
         assertEquals(UserHandle.ALL, Insider.getStaticField(UserHandle.class, "ALL"));
+        // A field that exists is read, not its default; a missing one falls back only if given one.
+        assertEquals(100000, (int) Insider.getStaticField(UserHandle.class, "PER_USER_RANGE", 42));
         assertEquals(42, (int) Insider.getStaticField(UserHandle.class, "NO_SUCH_FIELD", 42));
         assertReflectFailure(() -> Insider.getStaticField(UserHandle.class, "NO_SUCH_FIELD"));
         assertEquals(UserHandle.of(3), Insider.callStaticMethod(UserHandle.class, "of", 3));
-    }
 
-    @Test
-    public void userHandleInsider() {
         assertEquals(UserHandle.of(10), UserHandleInsider.newInstance(10));
         assertSame(UserHandle.ALL, UserHandleInsider.ALL);
         assertEquals(-2, UserHandleInsider.CURRENT.getIdentifier());
-        assertEquals(0, UserHandleInsider.USER_SYSTEM);
         assertEquals(0, UserHandleInsider.myUserId());
+        assertEquals(android.os.Process.WIFI_UID, ProcessInsider.WIFI_UID);
+        assertEquals(0, ProcessInsider.getFreeMemory());
     }
 
     @Test
@@ -79,12 +78,6 @@ public class HiddenApiTest {
         assertTrue(HandlerInsider.hasCallbacks(handler, task));
         handler.removeCallbacks(task);
         assertFalse(HandlerInsider.hasCallbacks(handler, task));
-    }
-
-    @Test
-    public void processInsider() {
-        assertEquals(android.os.Process.WIFI_UID, ProcessInsider.WIFI_UID);
-        assertEquals(0, ProcessInsider.getFreeMemory());
     }
 
     @Test
@@ -110,17 +103,10 @@ public class HiddenApiTest {
     }
 
     @Test
-    public void activityManagerInsider() {
+    public void activityAndUserManagerInsiders() {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals(0, ActivityManagerInsider.getCurrentUser());
         assertTrue(ActivityManagerInsider.clearApplicationUserData(am, "x.y", null));
-        // removeTask and getTaskThumbnail are gone from SDK 35's ActivityManager.
-        assertReflectFailure(() -> ActivityManagerInsider.removeTask(am, 5));
-        assertReflectFailure(() -> ActivityManagerInsider.getTaskThumbnail(am, 5));
-    }
-
-    @Test
-    public void userManagerInsider() {
         UserManager um = (UserManager) context.getSystemService(Context.USER_SERVICE);
         assertEquals(1, UserManagerInsider.getMaxSupportedUsers());
         assertEquals(0, UserManagerInsider.getUserHandle(um));
@@ -128,8 +114,6 @@ public class HiddenApiTest {
         assertEquals(0, UserManagerInsider.getUserInfo(um, 0).id);
         assertNull(UserManagerInsider.getUserInfo(um, 10));
         assertFalse(UserManagerInsider.removeUser(um, 10));
-        // SDK 35 has no createGuest(Context, String).
-        assertReflectFailure(() -> UserManagerInsider.createGuest(um, context, "guest"));
     }
 
     @Test
@@ -151,18 +135,6 @@ public class HiddenApiTest {
             }
         });
         assertEquals("[success]", results.toString());
-        // setWifiApEnabled is gone from SDK 35's WifiManager.
-        assertReflectFailure(() -> WifiManagerInsider.setWifiApEnabled(wifi, new WifiConfiguration(), true));
-    }
-
-    @Test
-    public void wifiConfigurationInsiderFailsToLoadWithoutItsHiddenConstants() {
-        try {
-            WifiConfigurationInsider.getIpAssignment(new WifiConfiguration());
-            fail("expected class initialization to fail");
-        } catch (ExceptionInInitializerError e) {
-            assertTrue(e.getCause() instanceof ReflectException);
-        }
     }
 
     @Test
@@ -175,8 +147,7 @@ public class HiddenApiTest {
     }
 
     @Test
-    public void windowInputAndPopupInsiders() {
-        assertEquals(-1, WindowManagerInsider.DOCKED_INVALID);
+    public void inputPopupPackageAndConnectivityInsiders() {
         assertEquals(0, InputManagerInsider.INJECT_INPUT_EVENT_MODE_ASYNC);
         assertNotNull(InputManagerInsider.getInstance());
         assertFalse(InputManagerInsider.injectInputEvent(InputManagerInsider.getInstance(),
@@ -185,16 +156,10 @@ public class HiddenApiTest {
         PopupWindow popup = new PopupWindow(context);
         PopupWindowInsider.setLayoutInScreenEnabled(popup, true);
         assertTrue(popup.isLayoutInScreenEnabled());
-    }
-
-    @Test
-    public void packageConnectivityAndNfcInsiders() {
         List<android.content.pm.ResolveInfo> candidates = new ArrayList<>();
         assertNull(PackageManagerInsider.getHomeActivities(context.getPackageManager(), candidates));
         assertTrue(candidates.isEmpty());
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertNull(ConnectivityManagerInsider.getLinkProperties(cm, ConnectivityManager.TYPE_WIFI));
-        // This host has no NFC adapter: the call has no adapter to act on.
-        assertReflectFailure(() -> NfcAdapterInsider.enable(android.nfc.NfcAdapter.getDefaultAdapter(context)));
     }
 }

@@ -63,7 +63,6 @@ import com.evrebex.tv.api.functions.ITVApiSoundEq;
 import com.selnelor.android.tvapi.HitvManager;
 import com.selnelor.android.tvapi.listener.OnPlayerListener;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
@@ -76,8 +75,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * The starting state is DEFAULTS, then the properties file named by the Java system property
- * STATE_FILE_PROPERTY, then whatever the start passes to set(key, value). Keys:
+ * The starting state is DEFAULTS, then whatever the start passes to set(key, value). Keys:
  * sources (id:CATEGORY:name[:STATUS], comma separated, CATEGORY without INPUTSOURCE_, STATUS
  * without INPUT_STATUS_), source (current id), volume, mute, arc.amp (the ARC amplifier owns the
  * volume), arc.volume, cec, scanning (categories), picture.mode / picture.options, sound.mode /
@@ -87,8 +85,6 @@ import java.util.Properties;
  */
 public class TvApiService extends Service {
     private static final String TAG = "TvApiService";
-
-    public static final String STATE_FILE_PROPERTY = "tvapi.state";
 
     static final String DEFAULTS = "sources=1:ATV:ATV,2:DTMB:DTV,3:AV:AV,4:YPBPR:YPbPr,5:HDMI:HDMI1,6:HDMI:HDMI2,7:PC:VGA\n"
             + "source=1\nvolume=30\nmute=false\narc.amp=false\narc.volume=30\ncec=false\nscanning=\n"
@@ -167,12 +163,6 @@ public class TvApiService extends Service {
         super.onCreate();
         try {
             apply(new StringReader(DEFAULTS));
-            String file = System.getProperty(STATE_FILE_PROPERTY);
-            if (file != null) {
-                try (Reader reader = new FileReader(file)) {
-                    apply(reader);
-                }
-            }
         } catch (IOException e) {
             Log.e(TAG, "cannot read the starting state", e);
         }

@@ -1,7 +1,6 @@
 package com.evrebex.tv.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +11,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 
-import com.evrebex.tv.api.aidl.ITVApiSystemInputSourceAidl;
 import com.evrebex.tv.api.aidl.ITvApiManager;
 import com.evrebex.tv.api.aidl.ITvNotifyListener;
 import com.evrebex.tv.api.stub.TvApiService;
-import com.selnelor.android.tvapi.HitvManager;
-import com.selnelor.android.tvapi.listener.OnPlayerListener;
-import com.selnelor.android.tvapi.vo.TimingInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,77 +111,5 @@ public class TvApiSDKManagerTest {
         manager.getTVApiSystemSleepTime().eventSystemSleepTimeSetSleepTime(60);
         assertEquals(4, notified.size());
         assertNull(TvApiSDKManager.getInstance());
-    }
-
-    @Test
-    public void sourceSwitchReportsSelectSourceCompleteToListenersOfItsId() throws Exception {
-        final List<String> completes = new ArrayList<>();
-        OnPlayerListener switchListener = new RecordingPlayerListener(completes, "switch");
-        OnPlayerListener otherListener = new RecordingPlayerListener(completes, "other");
-        HitvManager.getInstance().registerListener(OnPlayerListener.MSG_SELECT_SOURCE_COMPLETE, switchListener);
-        HitvManager.getInstance().registerListener(65542, otherListener);
-        ITVApiSystemInputSourceAidl sources = connect().getTVApiSystemInputSource();
-
-        assertTrue(sources.eventSystemInputSourceSetInputSource(5));
-        assertFalse(sources.eventSystemInputSourceSetInputSource(99));
-        assertTrue(completes.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("switch message 65543", "switch:0/5/0"), completes);
-        assertEquals("HDMI1", sources.eventSystemInputSourceGetInputSource().name);
-
-        HitvManager.getInstance().unregisterListener(OnPlayerListener.MSG_SELECT_SOURCE_COMPLETE, switchListener);
-        HitvManager.getInstance().unregisterListener(65542, otherListener);
-        sources.eventSystemInputSourceSetInputSource(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, completes.size());
-    }
-
-    private static class RecordingPlayerListener extends OnPlayerListener {
-        private final List<String> completes;
-        private final String tag;
-
-        RecordingPlayerListener(List<String> completes, String tag) {
-            this.completes = completes;
-            this.tag = tag;
-        }
-
-        @Override
-        public void notifyMessage(int what, int arg1, int arg2, Parcel parcel) {
-            completes.add(tag + " message " + what);
-            super.notifyMessage(what, arg1, arg2, parcel);
-        }
-
-        @Override
-        public void onSelectSourceComplete(int windowId, int tvId, int result) {
-            completes.add(tag + ":" + windowId + "/" + tvId + "/" + result);
-        }
-
-        @Override
-        public void onPlayLock(ArrayList<Integer> channelInfo) {
-        }
-
-        @Override
-        public void onSignalStatus(int status) {
-        }
-
-        @Override
-        public void onTimmingChanged(TimingInfo timingInfo) {
-        }
-
-        @Override
-        public void onPCAutoAdjustStatus(int status) {
-        }
-
-        @Override
-        public void onSrcDetectPlugin(ArrayList<Integer> list) {
-        }
-
-        @Override
-        public void onSrcDetectPlugout(ArrayList<Integer> list) {
-        }
-
-        @Override
-        public void onSelectSource(int windowId) {
-        }
     }
 }

@@ -13,10 +13,8 @@ public class KTCFacManager {
     private static KTCFacManager instance;
     private Context mContext;
 
-    // Factory menu key; the entry sequences are routed to this same scan code.
+    // Factory menu key of the KTC remote; the entry sequences go through processCVTEFacKey.
     private static final int KTC_KEY_FAC_MENU = 802;
-    private static final int KTC_KEY_HIS_FAC_MENU = 803;
-    private static final int KTC_KEY_TV_SETTING = 804;
 
     public static KTCFacManager getInstance(Context context) {
         if (instance == null) {
@@ -41,11 +39,6 @@ public class KTCFacManager {
         switch (event.getScanCode()) {
             case KTC_KEY_FAC_MENU:
                 return fac.startCvteFacMenu();
-            case KTC_KEY_HIS_FAC_MENU:
-                return fac.startHisFacMenu();
-            case KTC_KEY_TV_SETTING:
-                fac.startActivity(mContext, "com.evrebex.tv.setting", "com.evrebex.tv.setting.TvSettingActivity");
-                return true;
             default:
                 return false;
         }

@@ -262,26 +262,16 @@ public class CvteFactoryManagerTest {
                 menu.getComponent().getClassName());
         assertEquals("com.evrebex.fac.menu.commmand.factory_menu",
                 menu.getStringExtra("com.evrebex.fac.menu.commmand"));
-        scan(803, TvHost.KEYBOARD);
-        menu = startedService();
-        assertEquals("com.selnelor.tv.menu", menu.getComponent().getPackageName());
-        assertEquals("com.selnelor.tv.menu.commmand.factory_menu",
-                menu.getStringExtra("com.selnelor.tv.menu.commmand"));
-        assertTrue(scan(804, TvHost.KEYBOARD)[1]);
-        assertEquals("com.evrebex.tv.setting.TvSettingActivity", startedAction());
-        assertNull(lastBroadcast("cvte.at.FactoryKey"));
-        // From another device the scan-code table has them.
-        scan(803, TvHost.KEYPAD);
+        // From another device the scan-code table has it: consumed, nothing started.
+        assertTrue(scan(802, TvHost.KEYPAD)[1]);
         assertNull(startedService());
-        assertEquals(803, lastBroadcast("cvte.at.FactoryKey").getIntExtra("CvteFacKey", 0));
     }
 
     @Test
     public void ctsModeTurnsKtcKeysOff() {
         start("ro.cvte.ktc", "1", "persist.sys.cts.enable", "true");
-        assertTrue(scan(803, TvHost.KEYBOARD)[1]);
+        assertTrue(scan(802, TvHost.KEYBOARD)[1]);
         assertNull(startedService());
-        assertEquals(803, lastBroadcast("cvte.at.FactoryKey").getIntExtra("CvteFacKey", 0));
     }
 
     @Test
