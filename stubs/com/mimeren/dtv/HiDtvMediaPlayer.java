@@ -735,8 +735,8 @@ public class HiDtvMediaPlayer {
         }
         found.sort(Comparator.comparingInt((Event e) -> e.start));
         List<EPGEvent> result = new ArrayList<EPGEvent>();
-        for (int i = start; i < found.size() && i < (long) start + offset; i++) {
-            result.add(toEvent(found.get(i)));
+        for (Event e : page(found, start, offset)) {
+            result.add(toEvent(e));
         }
         return result;
     }

@@ -3,7 +3,6 @@ package com.evrebex.tv.hotkey;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -43,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -279,13 +279,9 @@ public class HotkeyStart {
 
     /** getRunningTasks answers with the tasks, the newest first. */
     private void setTasks() {
-        List<ActivityManager.RunningTaskInfo> list = new ArrayList<>();
-        for (ComponentName cn : tasks) {
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.topActivity = task.baseActivity = cn;
-            list.add(0, task);
-        }
-        shadowOf(host.app.getSystemService(ActivityManager.class)).setTasks(list);
+        List<ComponentName> topFirst = new ArrayList<>(tasks);
+        Collections.reverse(topFirst);
+        host.setTasks(topFirst);
     }
 
     private void report(String step) {

@@ -63,16 +63,12 @@ import com.evrebex.tv.api.functions.ITVApiSoundEq;
 import com.selnelor.android.tvapi.HitvManager;
 import com.selnelor.android.tvapi.listener.OnPlayerListener;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 /**
  * The starting state is DEFAULTS, then whatever the start passes to set(key, value). Keys:
@@ -161,10 +157,9 @@ public class TvApiService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        try {
-            apply(new StringReader(DEFAULTS));
-        } catch (IOException e) {
-            Log.e(TAG, "cannot read the starting state", e);
+        for (String line : DEFAULTS.split("\n")) {
+            int eq = line.indexOf('=');
+            set(line.substring(0, eq), line.substring(eq + 1));
         }
         MiddleWareApi api = MiddleWareApi.getInstance();
         api.registerTvApi(ITVApiPictureControl.class, mPictureControl);
@@ -189,14 +184,6 @@ public class TvApiService extends Service {
         api.unregisterTvApi(ITVApiPictureAdc.class);
         api.unregisterTvApi(ITVApiPictureHdmiVideoPcMode.class);
         super.onDestroy();
-    }
-
-    private void apply(Reader reader) throws IOException {
-        Properties props = new Properties();
-        props.load(reader);
-        for (String key : props.stringPropertyNames()) {
-            set(key, props.getProperty(key));
-        }
     }
 
     /**

@@ -23,8 +23,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -83,11 +85,18 @@ public class TvHost {
 
     /** The activity that getRunningTasks(1) reports on top. */
     public void setTopActivity(String packageName, String className) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(packageName, className);
-        task.baseActivity = task.topActivity;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+        setTasks(Collections.singletonList(new ComponentName(packageName, className)));
+    }
+
+    /** The activities that getRunningTasks reports, the top one first. */
+    public void setTasks(List<ComponentName> topFirst) {
+        List<ActivityManager.RunningTaskInfo> list = new ArrayList<>();
+        for (ComponentName cn : topFirst) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = task.baseActivity = cn;
+            list.add(task);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(list);
     }
 
     /** A key event from the named input device, registered with the input manager on first use. */
