@@ -33,9 +33,9 @@ public class WifiConfigurationInsider {
     private static BaseInsider INSIDER;
 
     static {
-        // API level 20 and above read ipAssignment through the getter. Older levels read the field
+        // API level 21 and above read ipAssignment through the getter. Older levels read the field
         // directly.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= 21) {
             INSIDER = new LollipopInsider();
         } else {
             INSIDER = new BaseInsider();
@@ -57,9 +57,9 @@ public class WifiConfigurationInsider {
     }
 
     /**
-     * Only instantiated under the SDK_INT >= 20 check above.
+     * Only instantiated under the SDK_INT >= 21 check above.
      */
-    @TargetApi(20)
+    @TargetApi(21)
     private static class LollipopInsider extends BaseInsider {
         @Override
         Object getIpAssignment(WifiConfiguration config) {

@@ -231,9 +231,11 @@ public class HotkeyService extends Service {
 
                 String cmd = "i2c_write 2 0x86 0x66 1 1 ";
                 cmd += String.valueOf(ret);
-                Runtime.getRuntime().exec(cmd);
+                Process process = Runtime.getRuntime().exec(cmd);
+                process.waitFor();
+                process.destroy();
 
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
             }
         }
@@ -249,8 +251,10 @@ public class HotkeyService extends Service {
                 String set_cmd = "i2c_write 2 0x86 ";
                 set_cmd += String.valueOf(cmd);
                 set_cmd += " 1 1 1";
-                Runtime.getRuntime().exec(set_cmd);
-            } catch (IOException e) {
+                Process process = Runtime.getRuntime().exec(set_cmd);
+                process.waitFor();
+                process.destroy();
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
             }
         }
@@ -362,7 +366,7 @@ public class HotkeyService extends Service {
         if (down && !isInPadGuide()) {
             if (isInLauncher()) {
                 simulateKeystroke(KeyEvent.KEYCODE_DPAD_LEFT);
-            } else if (mBinder != null) {
+            } else if (mBinder != null && speakerOutApi != null) {
                 try {
                     mBinder.volumnDownHandle(down);
                 } catch (RemoteException e) {
@@ -378,7 +382,7 @@ public class HotkeyService extends Service {
         if (down && !isInPadGuide()) {
             if (isInLauncher()) {
                 simulateKeystroke(KeyEvent.KEYCODE_DPAD_RIGHT);
-            } else if (mBinder != null) {
+            } else if (mBinder != null && speakerOutApi != null) {
                 try {
                     mBinder.volumnUpHandle(down);
                 } catch (RemoteException e) {
@@ -442,7 +446,8 @@ public class HotkeyService extends Service {
         }
 
         // The TV API fields, mHandler, mPropApi and KeyCodeMap are set only in OnConnected. Until
-        // then the property checks return false and key mapping is skipped.
+        // then the property checks return false, key mapping is skipped and the keys that need
+        // mHandler or the speaker do nothing.
         TvApiSDKManager.getInstance().getTvApi(new TvServiceConnectListener() {
             @Override
             public void OnConnected(ITvApiManager iTvApiManager) {
@@ -581,7 +586,8 @@ public class HotkeyService extends Service {
                     if (mHandler.isShortcutUIVisible() || mHandler.isVolumeUIVisible()) {
                         val = "short_cut";
                     }
-                    if (InputDevice.getDevice(event.getDeviceId()).getName().equals("Hi Keypad"))
+                    InputDevice device = InputDevice.getDevice(event.getDeviceId());
+                    if (device != null && device.getName().equals("Hi Keypad"))
                         keyMapConfigString[0] = "keypad";
                     else
                         keyMapConfigString[0] = "ir";
@@ -674,14 +680,14 @@ public class HotkeyService extends Service {
                     if (event.getRepeatCount() != 0 || !down) {
                         return true;
                     }
-                    if (isScanning()) {
+                    if (isScanning() || mHandler == null) {
                         return true;
                     }
                     mHandler.Show3DSettingMenu();
                 }
                 return true;
                 case KeyEvent.KEYCODE_TV_INPUT:
-                    if (event.getRepeatCount() != 0 || !down || isScanning()) {
+                    if (event.getRepeatCount() != 0 || !down || isScanning() || mHandler == null) {
                         return true;
                     }
                     mHandler.processInputKey(event);
@@ -705,7 +711,7 @@ public class HotkeyService extends Service {
                     // before the system handles Home.
                     if (down) {
                         isHomeKeyValid = true;
-                        if (mHandler.isCurrentInTV()) {
+                        if (mHandler != null && mHandler.isCurrentInTV()) {
                             if (isScanning()) {
                                 stopAllScan();
                             }
@@ -723,7 +729,7 @@ public class HotkeyService extends Service {
                 case KeyEvent.KEYCODE_BACK:
                     // Back closes the shortcut UI first, otherwise the volume UI, and is consumed
                     // only when one of them was open.
-                    if (down) {
+                    if (down && mHandler != null) {
                         if (mHandler.isShortcutUIVisible()) {
                             mHandler.closeShortcutUI();
                             return true;
@@ -853,7 +859,7 @@ public class HotkeyService extends Service {
                 case 1030:
                 case 1046:
                 case 1065:
-                    if (event.getRepeatCount() != 0 || !down || isScanning()) {
+                    if (event.getRepeatCount() != 0 || !down || isScanning() || mHandler == null) {
                         return true;
                     }
 
@@ -1083,7 +1089,7 @@ public class HotkeyService extends Service {
 
     /**
      * Only ATV, DTMB, DVBT and DVBC are checked; every other source counts as not scanning.
-     * Returns false before the TV API connects.
+     * Returns false before the TV API connects or with no current source.
      */
     private boolean isScanning() {
         boolean ret = false;
@@ -1092,7 +1098,11 @@ public class HotkeyService extends Service {
             ret = false;
         } else {
             try {
-                EnumInputSourceCategory inputSource = tvApiManager.getTVApiSystemInputSource().eventSystemInputSourceGetInputSource().category;
+                EntityInputSource current = tvApiManager.getTVApiSystemInputSource().eventSystemInputSourceGetInputSource();
+                if (current == null) {
+                    return false;
+                }
+                EnumInputSourceCategory inputSource = current.category;
                 switch (inputSource) {
                     case INPUTSOURCE_ATV:
                         ret = tvApiManager.getTVApiTvAtv().eventTvScanAtvIsScanning();
@@ -1239,6 +1249,9 @@ public class HotkeyService extends Service {
         try {
             boolean isInTv = mHandler.isCurrentInTV();
             EntityInputSource currSource = sourceApi.eventSystemInputSourceGetInputSource();
+            if (currSource == null) {
+                return false;
+            }
             int targetId = currSource.id;
 
             // In TV, every press moves on to the next matching source. Outside TV, the current
@@ -1284,12 +1297,13 @@ public class HotkeyService extends Service {
      * example, with list [ATV id1, AV id2, ATV id3], current id1 and src1 ATV, the result is id3;
      * from id3 it wraps to id1. If the current source is the only match, its own id comes back and
      * no switch happens. If the current id is not in the list, the search starts at position 1 and
-     * entry 0 is reached only by the wrap. Returns 0 when nothing matches or the list query fails.
+     * entry 0 is reached only by the wrap. Returns the current id, so no switch happens, when nothing
+     * matches or the list query fails.
      */
     private int getNextSourceByIDandType(EntityInputSource currSource,
                                          EnumInputSourceCategory src1, EnumInputSourceCategory src2) {
         boolean isfound = false;
-        int targetID = 0;
+        int targetID = currSource.id;
         try {
             int index = 0;
             List<EntityInputSource> mSourceList = sourceApi.eventSystemInputSourceGetList();

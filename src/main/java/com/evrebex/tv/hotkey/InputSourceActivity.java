@@ -164,10 +164,9 @@ public class InputSourceActivity extends Activity {
                             // Integer.
                             tempAItem.setTag(mSourceList.get(i).id);
                             mAItemList.add(tempAItem);
-                            // The current source is matched by id. A null list or null current
-                            // source throws NullPointerException, which is caught below and stops
-                            // any further items being added.
-                            if (mCurSource.id == mSourceList.get(i).id) {
+                            // The current source is matched by id. With no current source no
+                            // item takes focus here.
+                            if (mCurSource != null && mCurSource.id == mSourceList.get(i).id) {
                                 tempAItem.requestFocus();
                            }
 

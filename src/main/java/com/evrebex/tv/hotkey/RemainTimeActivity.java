@@ -136,6 +136,15 @@ public class RemainTimeActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Takes back what onStop dropped: the view, the dismiss timer and the listener.
+        remaintimeView.setVisibility(View.VISIBLE);
+        handler.postDelayed(dismiss, AUTO_HIDE_PERIOD);
+        TvApiSDKManager.getInstance().addNotifyHandle(listener);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Drops a pending dismiss and any queued updates before the listener is removed.

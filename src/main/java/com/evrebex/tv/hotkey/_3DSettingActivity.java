@@ -139,15 +139,16 @@ public class _3DSettingActivity extends Activity {
 
     /**
      * Mode OFF shows 2D-to-3D, plus depth only while 2D-to-3D is on. Any other mode shows L/R
-     * exchange and 3D-to-2D. With no list, or an index outside it, all four rows are hidden; the
-     * mode row itself is not touched here.
+     * exchange and 3D-to-2D. A conversion row shows only when the TV gave its interface. With no
+     * list, or an index outside it, all four rows are hidden; the mode row itself is not touched
+     * here.
      */
     void updateItemStatus(){
         if(m3DModeList != null && m3DModeList.size() != 0 && m3DModeList.size() > mCur3DModeIdx){
             if(m3DModeList.get(mCur3DModeIdx).equals(EnumInput3DMode.INPUT_3D_MODE_OFF)){
                 mItem3DLR.setVisibility(View.GONE);
                 mItem3DTo2D.setVisibility(View.GONE);
-                mItem2DTo3D.setVisibility(View.VISIBLE);
+                mItem2DTo3D.setVisibility(m2DTo3DApi == null ? View.GONE : View.VISIBLE);
                 if(is2DTo3D){
                     mItem3DDepth.setVisibility(View.VISIBLE);
                     // Focusability follows visibility so D-pad focus never lands on a hidden depth
@@ -160,7 +161,7 @@ public class _3DSettingActivity extends Activity {
             }else {
                 mItem3DLR.setVisibility(View.VISIBLE);
                 mItem3DDepth.setVisibility(View.GONE);
-                mItem3DTo2D.setVisibility(View.VISIBLE);
+                mItem3DTo2D.setVisibility(m3DTo2DApi == null ? View.GONE : View.VISIBLE);
                 mItem2DTo3D.setVisibility(View.GONE);
             }
         }else {
@@ -179,10 +180,10 @@ public class _3DSettingActivity extends Activity {
         if(view!=null)
              viewId = view.getId();
 
-        // Without a mode list every key is reported unhandled, not only keys on the mode row.
+        // Without a mode list no row handles the key; super still does, so BACK closes the screen.
         if(m3DModeList == null){
             Log.i("hotkey", "Jacon _3DSettingActivity onKeyDown m3DModeList null !");
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
         switch (viewId){
             case R.id.view3DMode: {
@@ -194,11 +195,12 @@ public class _3DSettingActivity extends Activity {
                         mCur3DModeIdx = 0;
                     }
                     try {
-                        // If this call throws, the label and row visibility below still move to
-                        // the new mode.
+                        // If this call throws, the index steps back, so the label and row
+                        // visibility below keep the TV's mode.
                         m3DGeneralApi.eventScreen3DGeneralSetMode(m3DModeList.get(mCur3DModeIdx));
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        mCur3DModeIdx = (mCur3DModeIdx + m3DModeList.size() - 1) % m3DModeList.size();
                     }
                     mText3DMode.setText(CommonUtil.convertResIdtoString(this, m3DModeList.get(mCur3DModeIdx).name()));
                     updateItemStatus();
@@ -211,6 +213,7 @@ public class _3DSettingActivity extends Activity {
                         m3DGeneralApi.eventScreen3DGeneralSetMode(m3DModeList.get(mCur3DModeIdx));
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        mCur3DModeIdx = (mCur3DModeIdx + 1) % m3DModeList.size();
                     }
                     mText3DMode.setText(CommonUtil.convertResIdtoString(this, m3DModeList.get(mCur3DModeIdx).name()));
                     updateItemStatus();
@@ -229,6 +232,7 @@ public class _3DSettingActivity extends Activity {
                         m3DGeneralApi.eventScreen3DGeneralSetLRExchange(lrSwitch);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        lrSwitch = !lrSwitch;
                     }
                     mSwitch3DLRExchange.setChecked(lrSwitch);
 
@@ -247,6 +251,7 @@ public class _3DSettingActivity extends Activity {
                         m2DTo3DApi.eventScreen2DTo3DSetDepthLevel(mCurDepthIdx);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        mCurDepthIdx = (mCurDepthIdx + mMaxDepthLevel - 1) % mMaxDepthLevel;
                     }
                     mText2DTo3DDepth.setText(String.valueOf(mCurDepthIdx + 1));
 
@@ -258,6 +263,7 @@ public class _3DSettingActivity extends Activity {
                         m2DTo3DApi.eventScreen2DTo3DSetDepthLevel(mCurDepthIdx);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        mCurDepthIdx = (mCurDepthIdx + 1) % mMaxDepthLevel;
                     }
                     mText2DTo3DDepth.setText(String.valueOf(mCurDepthIdx + 1));
                 }
@@ -273,6 +279,7 @@ public class _3DSettingActivity extends Activity {
                         m2DTo3DApi.eventScreen2DTo3DSetEnable(is2DTo3D);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        is2DTo3D = !is2DTo3D;
                     }
                     mSwitch2DTo3D.setChecked(is2DTo3D);
 
@@ -291,6 +298,7 @@ public class _3DSettingActivity extends Activity {
                         m3DTo2DApi.eventScreen3DTo2DSetEnable(is3DTo2D);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        is3DTo2D = !is3DTo2D;
                     }
                     mSwitch3DTo2D.setChecked(is3DTo2D);
                 }

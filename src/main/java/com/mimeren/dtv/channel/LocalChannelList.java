@@ -103,7 +103,7 @@ public class LocalChannelList extends ChannelList {
 			}
 		} else {
 			List<ChannelNode> nodeList = mHiDtvMediaPlayer.getChannelList(mGroupType, startIndex, number);
-			for (int i = 0; i < nodeList.size(); i++) {
+			for (int i = 0; nodeList != null && i < nodeList.size(); i++) {
 				channel = new LocalChannel(mDtv, nodeList.get(i));
 				channelList.add(channel);
 			}
@@ -150,7 +150,8 @@ public class LocalChannelList extends ChannelList {
 			} else {
 				// A filter with no network type gets an SIElement that asks the player for the
 				// last DTV network type each time it is read, not once here.
-				if (EnNetworkType.NONE == channelFilter.getSIElement().getNetworkType()) {
+				if (channelFilter.getSIElement() != null
+						&& EnNetworkType.NONE == channelFilter.getSIElement().getNetworkType()) {
 					SIElement siElement = new SIElement() {
 
 						@Override

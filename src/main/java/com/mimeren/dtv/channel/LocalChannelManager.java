@@ -380,7 +380,7 @@ public class LocalChannelManager extends ChannelManager {
 		// NONE is replaced on the caller's filter by an element that reads the last DTV network
 		// type each time it is asked. That element is neither a Multiplex nor a Network, so only
 		// signalType reaches the LocalFilter.
-		if (filter.getSIElement().getNetworkType() == EnNetworkType.NONE) {
+		if (filter.getSIElement() != null && filter.getSIElement().getNetworkType() == EnNetworkType.NONE) {
 			SIElement siElement = new SIElement() {
 				@Override
 				public EnNetworkType getNetworkType() {

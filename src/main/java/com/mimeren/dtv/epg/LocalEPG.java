@@ -172,7 +172,8 @@ public class LocalEPG extends EPG {
 		for (int i = 0; ; i++)
 		{
 			Log.d(TAG, "i  = " + i);
-			int start = ONETIME_OBTAINED_NUMBER * i;
+			// the filter start has moved past the events already read, so each batch is read from index 0
+			int start = 0;
 			Log.d(TAG, "offset = " + start);
 			tmpEvents = mHiDtvMediaPlayer.epgGetEPGEvents(filter, start, ONETIME_OBTAINED_NUMBER);
 			if (null == tmpEvents)

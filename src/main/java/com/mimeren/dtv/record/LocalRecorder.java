@@ -69,7 +69,7 @@ public class LocalRecorder extends Recorder {
             mDuration = DEFAULT_RECORD_TIME;
         }
         mChannel = channel;
-        return mHiDtvMediaPlayer.pvrRecordStart(mRecordID,channelID,file.getAbsolutePath(),duration);
+        return mHiDtvMediaPlayer.pvrRecordStart(mRecordID,channelID,file.getAbsolutePath(),mDuration);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LocalRecorder extends Recorder {
             mDuration = DEFAULT_RECORD_TIME;
         }
         mChannel = channel;
-        return mHiDtvMediaPlayer.pvrRecordStart(mRecordID,channelID,file.getAbsolutePath(),duration,enryption);
+        return mHiDtvMediaPlayer.pvrRecordStart(mRecordID,channelID,file.getAbsolutePath(),mDuration,enryption);
     }
 
     @Override

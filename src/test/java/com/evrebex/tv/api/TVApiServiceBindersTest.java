@@ -13,11 +13,16 @@ import com.evrebex.tv.api.aidl.EnumHdmiPcVideoMode;
 import com.evrebex.tv.api.aidl.EnumModeOptionId;
 import com.evrebex.tv.api.aidl.EnumPictureControlItem;
 import com.evrebex.tv.api.aidl.EnumResetLevel;
+import com.evrebex.tv.api.functions.ITVApiDtvCiInformation;
+import com.evrebex.tv.api.functions.ITVApiHDMIOUT;
 import com.evrebex.tv.api.functions.ITVApiPictureAdc;
 import com.evrebex.tv.api.functions.ITVApiPictureControl;
 import com.evrebex.tv.api.functions.ITVApiPictureHdmiVideoPcMode;
 import com.evrebex.tv.api.functions.ITVApiScreenWindow;
 import com.evrebex.tv.api.functions.ITVApiSoundEq;
+import com.evrebex.tv.api.functions.ITVApiSoundSpeakerOut;
+import com.evrebex.tv.api.functions.ITVApiSystemCec;
+import com.evrebex.tv.api.functions.ITVApiTvIsdb;
 import com.evrebex.tv.api.stub.TvApiService;
 
 import org.junit.Test;
@@ -71,6 +76,15 @@ public class TVApiServiceBindersTest {
         assertTrue(hdmi.eventPictureHdmiSetVideoPcMode(EnumHdmiPcVideoMode.HDMI_MODE_PC));
         assertEquals(EnumHdmiPcVideoMode.HDMI_MODE_PC, hdmi.eventPictureHdmiGetPcVideoMode());
         tv.destroy();
+    }
+
+    @Test
+    public void eachResetActionNamesAResetMethodOfItsInterface() throws Exception {
+        for (Class<?> api : new Class<?>[]{ITVApiDtvCiInformation.class, ITVApiHDMIOUT.class, ITVApiPictureAdc.class,
+                ITVApiPictureControl.class, ITVApiScreenWindow.class, ITVApiSoundEq.class,
+                ITVApiSoundSpeakerOut.class, ITVApiSystemCec.class, ITVApiTvIsdb.class}) {
+            api.getMethod(api.getAnnotation(ResetAction.class).reset(), EnumResetLevel.class);
+        }
     }
 
     @Test

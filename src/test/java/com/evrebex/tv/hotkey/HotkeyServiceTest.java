@@ -20,10 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrebex.tv.api.TvApiSDKManager;
 import com.evrebex.tv.api.aidl.ITVApiSystemSleepTimeAidl;
 import com.evrebex.tv.api.aidl.ITvApiManager;
+import com.evrebex.tv.hotkey.handler.HotkeyHandler;
 import com.evrebex.tv.hotkey.util.KeyMapReader;
 import com.evrebex.tv.hotkey.util.MenuConfigManager;
+import com.evrebex.tv.hotkey.widget.ShortcutView;
 import com.evrebex.tv.hotkey.widget.VolumeView;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -212,6 +216,30 @@ public class HotkeyServiceTest {
         assertEquals(4, source());
         assertTrue(nextActivity().hasCategory("android.intent.category.TV_HOME"));
         TvHost.pass(500);
+        host.press(1006);
+        assertEquals("no DVB-S source: no switch", 4, source());
+        assertTrue(HotkeyService.isChangeFinished);
+        host.tv.set("source", "9");
+        assertArrayEquals("no current source: no switch", CONSUMED, host.press(1050));
+    }
+
+    @Test
+    public void keysBeforeTheTvApiConnectsLeaveOutWhatNeedsIt() throws Exception {
+        start();
+        // The app starts again while the TV API service is not up yet.
+        TvApiSDKManager.destroy();
+        shadowOf(host.app).declareActionUnbindable(TvApiSDKManager.ACTION_TV_API_SERVICE);
+        TvApiSDKManager.init(host.app);
+        ReflectionHelpers.setStaticField(HotkeyService.class, "mHandler", null);
+        IHotkeyService early = IHotkeyService.Stub.asInterface(
+                Robolectric.buildService(HotkeyService.class).create().get().onBind(new Intent()));
+        for (int key : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_HOME, KeyEvent.KEYCODE_3D_MODE,
+                KeyEvent.KEYCODE_TV_INPUT, 1029, 9004}) {
+            early.handleKeyEvents(host.event(KeyEvent.ACTION_DOWN, key, 0, 0, TvHost.KEYBOARD));
+            early.handleKeyEvents(host.event(KeyEvent.ACTION_UP, key, 0, 0, TvHost.KEYBOARD));
+        }
+        assertNull(ReflectionHelpers.getStaticField(HotkeyService.class, "mHandler"));
+        new ShortcutView(host.app).setAndShowShortcutTip(0, 1046);
     }
 
     @Test
@@ -276,6 +304,21 @@ public class HotkeyServiceTest {
         host.app.sendBroadcast(new Intent("com.evrebex.intent.action.CLOSE_VOL_UI"));
         TvHost.idle();
         assertNull(shownDialog());
+    }
+
+    @Test
+    public void muteIndicatorShowsOnceAndTheNewestMuteStateWins() throws Exception {
+        start();
+        HotkeyHandler handler = ReflectionHelpers.getStaticField(HotkeyService.class, "mHandler");
+        handler.postMuteFlagChanged(0, true);
+        handler.postMuteFlagChanged(0, false);
+        TvHost.idle();
+        assertNull(ReflectionHelpers.getField(handler, "muteView"));
+        handler.postMuteFlagChanged(0, true);
+        TvHost.idle();
+        handler.postMuteFlagChanged(0, true);
+        TvHost.idle();
+        assertTrue(((View) ReflectionHelpers.getField(handler, "muteView")).isAttachedToWindow());
     }
 
     @Test

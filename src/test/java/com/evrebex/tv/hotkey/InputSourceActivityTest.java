@@ -93,6 +93,17 @@ public class InputSourceActivityTest {
     }
 
     @Test
+    public void noCurrentSourceStillListsEverySource() {
+        // 9 is none of the TV's sources, so it reports no current one.
+        host = new TvHost("source=9");
+        InputSourceActivity activity = Robolectric.buildActivity(InputSourceActivity.class).setup().get();
+        assertEquals(7, list(activity).getChildCount());
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(activity, KeyEvent.KEYCODE_ENTER);
+        assertEquals("2", tvSource());
+    }
+
+    @Test
     public void keypadSourceKeyWrapsToNextAndPickerSwitchesOnTimeout() {
         InputSourceActivity activity = open(true, "source=7");
         assertEquals(7, focusedSource(activity));

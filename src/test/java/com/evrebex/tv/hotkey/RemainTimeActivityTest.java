@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemainTimeActivityTest {
     private TvHost host;
     private ITVApiSystemSleepTimeAidl sleepTimer;
+    private ActivityController<RemainTimeActivity> controller;
     private RemainTimeActivity activity;
     private TextView text;
 
@@ -41,7 +43,8 @@ public class RemainTimeActivityTest {
                 }
             }
         });
-        activity = Robolectric.buildActivity(RemainTimeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RemainTimeActivity.class).setup();
+        activity = controller.get();
         text = activity.findViewById(R.id.text_timer_countdown);
     }
 
@@ -80,6 +83,22 @@ public class RemainTimeActivityTest {
         sleepIn(0);
         assertTrue(activity.isFinishing());
         assertEquals(View.GONE, text.getVisibility());
+    }
+
+    @Test
+    public void overlayCoveredAndShownAgainTakesUpdatesAndCloses() throws RemoteException {
+        sleepIn(600);
+        controller.pause().stop().restart().resume();
+        assertEquals(View.VISIBLE, text.getVisibility());
+        sleepIn(30);
+        assertEquals(shows(30, R.string.time_second), text.getText().toString());
+
+        // Cancelled while covered: it closes 2 s after it shows again.
+        controller.pause().stop();
+        sleepIn(0);
+        controller.restart().resume();
+        TvHost.pass(2000);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class _3DSettingActivityTest {
@@ -35,6 +36,13 @@ public class _3DSettingActivityTest {
         Intent intent = shadowOf(host.app).getNextStartedActivity();
         assertEquals(_3DSettingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(_3DSettingActivity.class, intent).setup().get();
+    }
+
+    /** The screen over a TV that hands out no interface in the named field of its stand-in. */
+    private Activity openWithout(String api, String... state) {
+        host = new TvHost(state);
+        ReflectionHelpers.setField(host.tv, api, null);
+        return Robolectric.buildActivity(_3DSettingActivity.class).setup().get();
     }
 
     /** Focuses the row and hands it a key press. */
@@ -123,5 +131,21 @@ public class _3DSettingActivityTest {
         // No modes offered: none of the four rows.
         activity = open("3d.options=");
         assertEquals("0000", rows(activity));
+        host.stop();
+
+        // No row for a conversion the TV does not offer.
+        activity = openWithout("m2DTo3DApi");
+        assertEquals("0000", rows(activity));
+        host.stop();
+        activity = openWithout("m3DTo2DApi", "3d.mode=SIDEBYSIDE");
+        assertEquals("1000", rows(activity));
+    }
+
+    @Test
+    public void backLeavesWithoutModeList() {
+        Activity activity = openWithout("m3DGeneralApi");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

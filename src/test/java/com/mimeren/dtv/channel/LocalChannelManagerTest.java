@@ -181,6 +181,11 @@ public class LocalChannelManagerTest {
         ChannelFilter old = all.getFilter();
         all.setFilter(unknownTp);
         assertSame(old, all.getFilter());
+        ChannelFilter noSi = new ChannelFilter();
+        noSi.setSIElement(null);
+        assertEquals("Alpha Beta Gamma", names(manager.getChannelList(noSi)));
+        all.setFilter(noSi);
+        assertSame(noSi, all.getFilter());
     }
 
     @Test
@@ -199,5 +204,12 @@ public class LocalChannelManagerTest {
         assertEquals("Analog", atv.getListName());
         List<Channel> none = new ArrayList<Channel>();
         assertEquals(none, atv.getChannels(5, 1));
+        HiDtvMediaPlayer noList = new HiDtvMediaPlayer() {
+            @Override
+            public List<ChannelNode> getChannelList(int groupType, int startIndex, int number) {
+                return null;
+            }
+        };
+        assertEquals(none, new LocalChannelList(new LocalDTV(noList), 1, new ChannelFilter()).getChannels(0, 1));
     }
 }

@@ -59,6 +59,11 @@ public class LocalEPGTest {
         EPGEventFilter all = new EPGEventFilter();
         assertEquals(4, epg.getEvents(all, 0, 10).size());
         assertEquals(2, epg.getEvents(all, 2, 10).size());
+        Channel many = channel(3);
+        for (int i = 0; i < 1500; i++) {
+            player.addEvent(3, i, "E" + i, now + i * 60, 60, null, null);
+        }
+        assertEquals(1500, epg.getEvents(many, now, 90000).size());
         player.passTime(600_000);
         assertEquals("Sport", epg.getPresentEvent(one).getEventName());
         assertEquals("Film", epg.getFollowEvent(one).getEventName());

@@ -2,6 +2,7 @@ package com.evrebex.tv.api.functions;
 
 import com.evrebex.tv.api.ResetAction;
 import com.evrebex.tv.api.aidl.EnumHdmiTxFormat;
+import com.evrebex.tv.api.aidl.EnumResetLevel;
 
 /**
  * Every method here returns true on success and false on failure. Callers should check the result
@@ -25,4 +26,6 @@ public interface ITVApiHDMIOUT {
      *@return true : success, false: failed
      */
     public abstract boolean eventHDMIOUTSetFormat(EnumHdmiTxFormat mode);
+
+    public abstract boolean eventHDMIOUTReset(EnumResetLevel level);
 }

@@ -255,19 +255,17 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
     		muteflag=1;
     	else
     		muteflag=0;
-        // Coalesces updates: if a mute message is still queued, this call is dropped, and the
-        // queued value is the one applied.
-        if (!hasMessages(MSG_MUTE_STATUS_CHANGED)) {
-            obtainMessage(MSG_MUTE_STATUS_CHANGED, streamType, muteflag).sendToTarget();
-        }
+        // Coalesces updates: a mute message still queued is replaced, so the newest value is the
+        // one applied.
+        removeMessages(MSG_MUTE_STATUS_CHANGED);
+        obtainMessage(MSG_MUTE_STATUS_CHANGED, streamType, muteflag).sendToTarget();
     }	
 
 	public void postVolumeChange(int streamType, int flags) {
-		// Same coalescing as mute. The level already queued is shown, not this newer one.
-		if (!hasMessages(MSG_VOLUME_CHANGED)) {
-			obtainMessage(MSG_VOLUME_CHANGED, streamType, flags)
-					.sendToTarget();
-		}
+		// Same coalescing as mute. The newer level replaces the one already queued.
+		removeMessages(MSG_VOLUME_CHANGED);
+		obtainMessage(MSG_VOLUME_CHANGED, streamType, flags)
+				.sendToTarget();
 	}
 
 	public void postShortcutChange(int flags, int flags2) {
@@ -299,7 +297,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 		case MSG_MUTE_STATUS_CHANGED:
 			wm = (WindowManager)mContext.getSystemService("window");;
 			// arg2 is 1 for muted. The indicator sits 20 px from the bottom-right corner, and the
-			// inflated view is reused when one is already held.
+			// inflated view is reused when one is already held; it is added only when not shown.
 			if(msg.arg2==1){
 				WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 				params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
@@ -312,7 +310,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 				LayoutInflater dialogInflater = (LayoutInflater)mContext.getSystemService("layout_inflater");
 				if(muteView==null)
 					muteView = dialogInflater.inflate(R.layout.mute, null);
-				if(muteView!=null)
+				if(muteView!=null && muteView.getParent()==null)
 					wm.addView(muteView, params);
 			}else{
 				if(muteView!=null){
@@ -344,7 +342,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 		}else{			
 			int deviceId = event.getDeviceId();
 			InputDevice device = InputDevice.getDevice(deviceId);
-			String deviceName = device.getName();
+			String deviceName = device == null ? "" : device.getName();
 			if(deviceName.equals("cvt_keypad")){
 				inputSourceActivity.switchToNextSource();
 			}else{

@@ -94,9 +94,8 @@ public class MenuConfigManager {
                         // A SAXException here jumps to the outer catch, so the properties file is
                         // then not loaded either.
                         if (null != stream) {
-                            try {
-                                mOptionRootElement = db.parse(stream).getDocumentElement();
-                                stream.close();
+                            try (InputStream in = stream) {
+                                mOptionRootElement = db.parse(in).getDocumentElement();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -117,9 +116,8 @@ public class MenuConfigManager {
                             }
                         }
                         if (null != propStream) {
-                            try {
-                                mProperties.load(propStream);
-                                propStream.close();
+                            try (InputStream in = propStream) {
+                                mProperties.load(in);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -58,7 +58,7 @@ public class ShortcutView extends LinearLayout  {
 
     /**
      * The four TV API fields stay null until the service connection callback runs, so a tip asked
-     * for before then shows nothing for picture, sound or colour temperature.
+     * for before then shows nothing for picture, sound, colour temperature or sleep timer.
      */
     private void init(Context context) {
         this.mContext = context;
@@ -243,7 +243,7 @@ public class ShortcutView extends LinearLayout  {
                 }
 
             }
-        } else if (curValue == 1046) {
+        } else if (curValue == 1046 && sleepTimerapi != null) {
             // sleep timer, values in the option map are minutes, the API uses seconds
             String strShowText;
             int curIdx = 0;

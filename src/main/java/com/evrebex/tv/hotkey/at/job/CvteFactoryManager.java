@@ -343,12 +343,15 @@ public class CvteFactoryManager {
                 case 826:
                     DebugKeyLog("Press KEYCODE_KEY_CVT_CUS_FAC_OPEN_ADJUST");
                     startActivity(getsContext(), "com.evrebex.tv.setting", "com.evrebex.tv.setting.TvSettingActivity");
-                    // Each press creates its own Timer; the adjust screen is started 3000 ms after
-                    // the settings screen, from the timer thread rather than the caller's thread.
-                    new Timer().schedule(new TimerTask() {
+                    // Each press creates its own Timer, ended once its task has run; the adjust
+                    // screen is started 3000 ms after the settings screen, from the timer thread
+                    // rather than the caller's thread.
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             startActivity(getsContext(), "cvte.factory.intent.action.WBAdjust");
+                            timer.cancel();
                         }
                     }, 3000);
                     return true;
@@ -713,7 +716,7 @@ public class CvteFactoryManager {
             e.printStackTrace();
         }
         // Only keys from "Hi keyboard" are handled; other devices are never consumed here.
-        if ("Hi keyboard".equals(deviceName.getName())) {
+        if (deviceName != null && "Hi keyboard".equals(deviceName.getName())) {
             int iAction = event.getAction();
             int iScanCode = event.getScanCode();
             Utils.LOG("<AT-NewOp> processNewOpFacKey getAction=" + iAction + " ScanCode=" + iScanCode);

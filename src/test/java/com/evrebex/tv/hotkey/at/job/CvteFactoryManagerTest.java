@@ -217,7 +217,7 @@ public class CvteFactoryManagerTest {
     }
 
     @Test
-    public void newOptionKeysSetTheirModeOrBroadcast() {
+    public void newOptionKeysSetTheirModeOrBroadcast() throws Exception {
         start("ro.cvte.newoption", "1", "ro.cvte.ktc", "1");
         assertArrayEquals(new boolean[] {false, true}, scan(849, TvHost.KEYBOARD));
         assertEquals("newoption.factory.intent.action.ATShow", startedAction());
@@ -251,6 +251,9 @@ public class CvteFactoryManagerTest {
         assertNull(startedService());
         assertTrue(scan(797, TvHost.KEYBOARD)[1]);
         assertEquals("cvte.factory.intent.action.DialogMenuScan", startedAction());
+        // A key from a device that is gone goes on as one not from the remote.
+        assertTrue(host.hotkey.handleKeyEvents(new KeyEvent(0, 0, KeyEvent.ACTION_UP,
+                KeyEvent.KEYCODE_UNKNOWN, 0, 0, 99, 797, 0, 0)));
     }
 
     @Test
