@@ -35,7 +35,7 @@ public class WifiConfigurationInsider {
     static {
         // API level 21 and above read ipAssignment through the getter. Older levels read the field
         // directly.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             INSIDER = new LollipopInsider();
         } else {
             INSIDER = new BaseInsider();
@@ -57,9 +57,9 @@ public class WifiConfigurationInsider {
     }
 
     /**
-     * Only instantiated under the SDK_INT >= 21 check above.
+     * Only instantiated under the SDK_INT >= LOLLIPOP check above.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static class LollipopInsider extends BaseInsider {
         @Override
         Object getIpAssignment(WifiConfiguration config) {
