@@ -51,12 +51,12 @@ public class TVApiPictureAdcService extends ITVApiPictureAdcAidl.Stub {
 
 
     @Override
-    public int eventPictureAdcGetValue(EnumAdcItem EnumAdcItem) throws RemoteException {
+    public int eventPictureAdcGetValue(EnumAdcItem enumAdcItem) throws RemoteException {
         ITVApiPictureAdc api = MiddleWareApi.getInstance().getTvApi(ITVApiPictureAdc.class);
         if (api == null) {
             throw new RemoteException(TVAPI_NOFOUND_ERROR);
         }
-        return api.eventPictureAdcGetValue(EnumAdcItem);
+        return api.eventPictureAdcGetValue(enumAdcItem);
     }
 
 

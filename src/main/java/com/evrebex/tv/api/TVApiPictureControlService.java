@@ -119,12 +119,12 @@ public class TVApiPictureControlService extends ITVApiPictureControlAidl.Stub {
 
 
     @Override
-    public boolean eventPictureControlSetBootInitValue(EnumPictureControlItem enumPictureControlItem, int var) throws RemoteException {
+    public boolean eventPictureControlSetBootInitValue(EnumPictureControlItem enumPictureControlItem, int val) throws RemoteException {
         ITVApiPictureControl api = MiddleWareApi.getInstance().getTvApi(ITVApiPictureControl.class);
         if (api == null) {
             throw new RemoteException(TVAPI_NOFOUND_ERROR);
         }
-        return api.eventPictureControlSetBootInitValue(enumPictureControlItem, var);
+        return api.eventPictureControlSetBootInitValue(enumPictureControlItem, val);
     }
 
 

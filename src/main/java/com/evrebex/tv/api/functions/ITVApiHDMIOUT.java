@@ -13,7 +13,7 @@ public interface ITVApiHDMIOUT {
     /*
      * HDCP Enable
      */
-    public abstract boolean eventHDMIOUTSetHDCPEnable(boolean result);
+    public abstract boolean eventHDMIOUTSetHDCPEnable(boolean enable);
    /*
     * Force DVI output mode.
     *@param  enable  true: force DVI output

@@ -18,7 +18,7 @@ import java.util.List;
 public interface ITVApiPictureControl {
 	public abstract EnumModeOptionId eventGetCurrentPictureMode();
 
-	public abstract boolean eventSetCurrentPictureMode(EnumModeOptionId param);
+	public abstract boolean eventSetCurrentPictureMode(EnumModeOptionId mode);
 
 	public abstract List<EnumModeOptionId> eventGetPictureModeOptions();
 

@@ -13,11 +13,11 @@ import com.evrebex.tv.api.aidl.EnumResetLevel;
 public interface ITVApiSoundSpeakerOut {
 	public abstract boolean eventSoundSpeakerOutIsEnabled();
 
-	public abstract boolean eventSoundSpeakerOutSetEnable(boolean b);
+	public abstract boolean eventSoundSpeakerOutSetEnable(boolean enable);
 
 	public abstract boolean eventSoundSpeakerOutIsMute();
 
-	public abstract boolean eventSoundSpeakerOutSetMute(boolean b);
+	public abstract boolean eventSoundSpeakerOutSetMute(boolean mute);
 
 	public abstract int eventSoundSpeakerOutGetVolume();
 

@@ -16,15 +16,15 @@ import java.util.List;
 public interface ITVApiSystemCec {
 	public abstract boolean eventSystemCecIsEnabled();
 
-	public abstract boolean eventSystemCecSetEnable(boolean param);
+	public abstract boolean eventSystemCecSetEnable(boolean enable);
 
 	public abstract boolean eventSystemCecIsAllowDeviceCtrlTVPowerOnEnabled();
 
-	public abstract boolean eventSystemCecSetAllowDeviceCtrlTVPowerOnEnable(boolean param);
+	public abstract boolean eventSystemCecSetAllowDeviceCtrlTVPowerOnEnable(boolean enable);
 
 	public abstract boolean eventSystemCecIsAutoPowerConnectedDeviceEnabled();
 
-	public abstract boolean eventSystemCecSetAutoPowerConnectedDeviceEnable(boolean param);
+	public abstract boolean eventSystemCecSetAutoPowerConnectedDeviceEnable(boolean enable);
 
 	/**
 	 * Returns the connected devices. An entry from this list is what
@@ -32,11 +32,11 @@ public interface ITVApiSystemCec {
 	 */
 	public abstract List<EntityCecDevice> eventSystemCecGetSlaveDevicesList();
 
-	public abstract boolean eventSystemCecConnectSlaveDevice(EntityCecDevice param);
+	public abstract boolean eventSystemCecConnectSlaveDevice(EntityCecDevice device);
 
 	public abstract boolean eventSystemCecStandbyOrOpenDev(int openDev, int sta);
 
-	public abstract boolean eventSystemCecSetKeyEvent(int param);
+	public abstract boolean eventSystemCecSetKeyEvent(int keyCode);
 
 	@NotifyAction("notifySystemCecChange")
 	public abstract void notifySystemCecChange();
