@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -74,7 +75,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
         }
 
         /**
-         * Must stay identical to the literal string the Proxy writes as its interface token.
+         * The Proxy writes it as its interface token.
          * enforceInterface rejects a call whose token differs.
          */
         private static final String DESCRIPTOR = "com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl";
@@ -121,9 +122,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                     // own encoding, which the proxy reads back with CREATOR.
                     if (englishLevel != null) {
                         reply.writeInt(1);
-                        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the object
-                        // as a return value.
-                        englishLevel.writeToParcel(reply, 1);
+                        englishLevel.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -153,7 +152,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                     reply.writeNoException();
                     if (englishLevel != null) {
                         reply.writeInt(1);
-                        englishLevel.writeToParcel(reply, 1);
+                        englishLevel.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -167,7 +166,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                     reply.writeNoException();
                     if (frenchLevel != null) {
                         reply.writeInt(1);
-                        frenchLevel.writeToParcel(reply, 1);
+                        frenchLevel.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -197,7 +196,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                     reply.writeNoException();
                     if (frenchLevel != null) {
                         reply.writeInt(1);
-                        frenchLevel.writeToParcel(reply, 1);
+                        frenchLevel.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -240,9 +239,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
             }
 
             public String getInterfaceDescriptor() {
-                // Literal copy of DESCRIPTOR; the two strings must stay identical or every call is
-                // rejected.
-                return "com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl";
+                return DESCRIPTOR;
             }
 
             public EnumVChipCanadaEnglishRating eventVChipGetCanadaEnglishRatingSetting() throws RemoteException {
@@ -253,7 +250,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                 try {
                     // The token must come before any argument, because onTransact checks it before
                     // reading the rest.
-                    _data.writeInterfaceToken("com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // Flags 0 makes this a synchronous call that blocks until the reply arrives.
                     this.mRemote.transact(TRANSACTION_eventVChipGetCanadaEnglishRatingSetting, _data, _reply, 0);
                     // Rethrows an exception the service reported. Without this read, the exception
@@ -281,7 +278,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // Null is sent as a lone 0 so the service receives null. A non-null rating is
                     // written after a 1.
                     if (enumVChipCanadaEnglishRating != null) {
@@ -310,7 +307,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(TRANSACTION_eventVChipGetCurrentSignalCanadaEnglishRatingLevel, _data, _reply, 0);
                     _reply.readException();
                     if (0 != _reply.readInt()) {
@@ -332,7 +329,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(TRANSACTION_eventVChipGetCanadaFrenchRatingSetting, _data, _reply, 0);
                     _reply.readException();
                     if (0 != _reply.readInt()) {
@@ -354,7 +351,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     if (enumVChipCanadaFrenchRating != null) {
                         _data.writeInt(1);
                         enumVChipCanadaFrenchRating.writeToParcel(_data, 0);
@@ -379,7 +376,7 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.evrebex.tv.api.aidl.ITVApiVChipCanadaRatingAidl");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(TRANSACTION_eventVChipGetCurrentSignalCanadaFrenchRatingLevel, _data, _reply, 0);
                     _reply.readException();
                     if (0 != _reply.readInt()) {
@@ -401,8 +398,6 @@ public abstract class   Stub extends Binder implements ITVApiVChipCanadaRatingAi
                 Parcel  _data = Parcel.obtain();
                 Parcel  _reply = Parcel.obtain();
                 try {
-                    // Uses the same DESCRIPTOR the Stub enforces, so this call passes the token
-                    // check like the literal-string calls above.
                     _data.writeInterfaceToken(DESCRIPTOR);
                     if(enumResetLevel != null)
                     {
