@@ -11,18 +11,18 @@ import com.selnelor.dtv.pc.RRTInfo;
 
 /**
  * Maps each rating enum to its scheme constant and forwards it to the player, which is cached once
- * at construction, so dtvMediaPlayer must be non-null.
+ * at construction, so dtv must be non-null.
  */
 public class LocalParentalControlManager extends ParentalControlManager{
 
 	private static final String TAG = "LocalPCManager";
 	private HiDtvMediaPlayer mDtvMediaPlayer = null;
 
-	public LocalParentalControlManager(LocalDTV dtvMediaPlayer) {
+	public LocalParentalControlManager(LocalDTV dtv) {
 		super();
 		
 		Log.v(TAG,"LocalParentalControlManager()");
-		this.mDtvMediaPlayer = dtvMediaPlayer.getHiDtvMediaPlayer();
+		this.mDtvMediaPlayer = dtv.getHiDtvMediaPlayer();
 	}
 
 	/**
