@@ -291,20 +291,14 @@ public class LocalChannelManager extends ChannelManager {
 
 		// Signal types other than the ones listed leave the SIElement unset.
 		if (localFilter.mtpRowID > 0) {
-			LocalDVBSTransponder tp;
-			DVBCChannelDot channelDot;
-			DVBTChannelDot channelDot2;
 			if (EnNetworkType.SATELLITE.getValue() == (localFilter.signalType)) {
-				tp = (LocalDVBSTransponder) hiDtvMediaPlayer.getTPByID(localFilter.mtpRowID);
-				channelFilter.setSIElement(tp);
+				channelFilter.setSIElement((LocalDVBSTransponder) hiDtvMediaPlayer.getTPByID(localFilter.mtpRowID));
 			} else if (EnNetworkType.CABLE.getValue() == (localFilter.signalType)) {
-				channelDot = (DVBCChannelDot) hiDtvMediaPlayer.getTPByID(localFilter.mtpRowID);
-				channelFilter.setSIElement(channelDot);
+				channelFilter.setSIElement((DVBCChannelDot) hiDtvMediaPlayer.getTPByID(localFilter.mtpRowID));
 			} else if (EnNetworkType.TERRESTRIAL.getValue() == (localFilter.signalType)
 					|| EnNetworkType.DTMB.getValue() == (localFilter.signalType)
 					|| EnNetworkType.ISDB_TER.getValue() == (localFilter.signalType)) {
-				channelDot2 = (DVBTChannelDot) hiDtvMediaPlayer.getTPByID(localFilter.mtpRowID);
-				channelFilter.setSIElement(channelDot2);
+				channelFilter.setSIElement((DVBTChannelDot) hiDtvMediaPlayer.getTPByID(localFilter.mtpRowID));
 			}
 
 		}
@@ -312,20 +306,17 @@ public class LocalChannelManager extends ChannelManager {
 		// This runs after the transponder lookup, so when both row IDs are set the network
 		// replaces the transponder.
 		if (localFilter.deliverySystemRowID > 0) {
-			DVBSNetwork netWork;
-			DVBCNetwork netWork2;
-			DVBTNetwork netWork3;
 			if (EnNetworkType.SATELLITE.getValue() == (localFilter.signalType)) {
-				netWork = (DVBSNetwork) hiDtvMediaPlayer.getDeliverSystemByID(localFilter.deliverySystemRowID);
-				channelFilter.setSIElement(netWork);
+				channelFilter.setSIElement(
+						(DVBSNetwork) hiDtvMediaPlayer.getDeliverSystemByID(localFilter.deliverySystemRowID));
 			} else if (EnNetworkType.CABLE.getValue() == (localFilter.signalType)) {
-				netWork2 = (DVBCNetwork) hiDtvMediaPlayer.getDeliverSystemByID(localFilter.deliverySystemRowID);
-				channelFilter.setSIElement(netWork2);
+				channelFilter.setSIElement(
+						(DVBCNetwork) hiDtvMediaPlayer.getDeliverSystemByID(localFilter.deliverySystemRowID));
 			} else if (EnNetworkType.TERRESTRIAL.getValue() == (localFilter.signalType)
 					|| EnNetworkType.DTMB.getValue() == (localFilter.signalType)
 					|| EnNetworkType.ISDB_TER.getValue() == (localFilter.signalType)) {
-				netWork3 = (DVBTNetwork) hiDtvMediaPlayer.getDeliverSystemByID(localFilter.deliverySystemRowID);
-				channelFilter.setSIElement(netWork3);
+				channelFilter.setSIElement(
+						(DVBTNetwork) hiDtvMediaPlayer.getDeliverSystemByID(localFilter.deliverySystemRowID));
 			}
 
 		}
@@ -455,7 +446,7 @@ public class LocalChannelManager extends ChannelManager {
 		List<ChannelList> retList = new ArrayList<ChannelList>();
 		// EnUseGroupType selects which set of groups the player returns.
 		List<Integer> groupTypes = hiDtvMediaPlayer
-				.getUseGroups(com.mimeren.dtv.channel.LocalChannelManager.EnUseGroupType.Favorite);
+				.getUseGroups(EnUseGroupType.Favorite);
 		getChannelListByGroupTypes(groupTypes, retList);
 		return retList;
 	}
@@ -464,7 +455,7 @@ public class LocalChannelManager extends ChannelManager {
 	public List<ChannelList> getUseGroups() {
 		List<ChannelList> retList = new ArrayList<ChannelList>();
 		List<Integer> allGroupTypes = hiDtvMediaPlayer
-				.getUseGroups(com.mimeren.dtv.channel.LocalChannelManager.EnUseGroupType.All);
+				.getUseGroups(EnUseGroupType.All);
 		getChannelListByGroupTypes(allGroupTypes, retList);
 		return retList;
 	}
@@ -473,7 +464,7 @@ public class LocalChannelManager extends ChannelManager {
 	public List<ChannelList> getUseStatalliteGroups() {
 		List<ChannelList> retList = new ArrayList<ChannelList>();
 		List<Integer> groupTypes = hiDtvMediaPlayer
-				.getUseGroups(com.mimeren.dtv.channel.LocalChannelManager.EnUseGroupType.Satellite);
+				.getUseGroups(EnUseGroupType.Satellite);
 		getChannelListByGroupTypes(groupTypes, retList);
 		return retList;
 	}
@@ -507,7 +498,7 @@ public class LocalChannelManager extends ChannelManager {
 	}
 
 	@Override
-	public int setDefaultOpenChannel(com.selnelor.dtv.channel.Channel ch, int grouptype) {
+	public int setDefaultOpenChannel(Channel ch, int grouptype) {
 		int tag = -1;
 		if (ch == null) {
 			return tag;
