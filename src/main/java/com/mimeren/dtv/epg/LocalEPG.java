@@ -17,11 +17,7 @@ import java.util.List;
 public class LocalEPG extends EPG {
 	private HiDtvMediaPlayer mHiDtvMediaPlayer = null;
 	private static final String TAG = "LocalEPG"; 
-	/**
-	 * The field has the same name as the type, so LocalDTV.getNetworkManager() below resolves to
-	 * this instance and is not a static call.
-	 */
-	private LocalDTV LocalDTV = null;
+	private LocalDTV mLocalDTV = null;
 	//the max number of obtaining EPG events one time in function getEvents.
 	private static final int ONETIME_OBTAINED_NUMBER = 1000;
 	private static final int PRESENT_EVENT_INDEX = 0;
@@ -30,7 +26,7 @@ public class LocalEPG extends EPG {
 	public LocalEPG(LocalDTV localDTV) {
 		Log.d(TAG, "public LocalEPG(LocalDTV localDTV)");
 		mHiDtvMediaPlayer = localDTV.getHiDtvMediaPlayer();		
-		LocalDTV = localDTV;
+		mLocalDTV = localDTV;
 	}
 
  	/**
@@ -66,15 +62,12 @@ public class LocalEPG extends EPG {
 			return null;
 		}
 		 
-		EPGEvent ret = null;
 		Log.d(TAG, "getPresentEPGEvent(ChannelID = " + channel.getChannelID() + ")");		
-		ret = mHiDtvMediaPlayer.epgGetPresentEvent(channel);
-		return ret;
+		return mHiDtvMediaPlayer.epgGetPresentEvent(channel);
 	}
 
 	@Override
 	public EPGEvent getFollowEvent(Channel channel) {
-		EPGEvent ret = null;
 		if ((null == channel)
 				|| (channel.getChannelID() < 0))
 		{
@@ -83,8 +76,7 @@ public class LocalEPG extends EPG {
 		}
 
 		Log.d(TAG, "getFollowingEPGEvent(ChannelID = " + channel.getChannelID() + ")");		
-		ret = mHiDtvMediaPlayer.epgGetFollowEvent(channel);
-		return ret;
+		return mHiDtvMediaPlayer.epgGetFollowEvent(channel);
 	}
 
 	@Override
@@ -98,9 +90,7 @@ public class LocalEPG extends EPG {
 		}
 
 		Log.d(TAG, "getEpgEventByEventID(ChannelID = " + channel.getChannelID() + ",eventID = " + eventId + ")");		
-		EPGEvent ret = null;
-		ret = mHiDtvMediaPlayer.epgGetEpgByEventID(channel,eventId);
-		return ret;
+		return mHiDtvMediaPlayer.epgGetEpgByEventID(channel,eventId);
 	}
 
 	/**
@@ -109,8 +99,6 @@ public class LocalEPG extends EPG {
 	 */
 	@Override
 	public List<EPGEvent> getEvents(EPGEventFilter filter, int start, int offset){
-		List<EPGEvent> ret = null;
-
 		if ((null == filter) 
 				|| (start < 0)
 				|| (offset <= 0))
@@ -118,8 +106,7 @@ public class LocalEPG extends EPG {
 			return null;
 		}
 
-		ret = mHiDtvMediaPlayer.epgGetEPGEvents(filter, start, offset);
-		return ret;
+		return mHiDtvMediaPlayer.epgGetEPGEvents(filter, start, offset);
 	}
 
 	/**
@@ -144,12 +131,12 @@ public class LocalEPG extends EPG {
 		EPGEventFilter filter = new EPGEventFilter();
 		filter.setChannel(channel);
 
-		Date startTimeDate = LocalDTV.getNetworkManager().getTimeManager().secondToDate(startTime);
+		Date startTimeDate = mLocalDTV.getNetworkManager().getTimeManager().secondToDate(startTime);
 		Log.d(TAG, "startDate = " + startTimeDate.toString());
 		filter.setStartTime(startTimeDate);
 		// Cloned so that setTime does not move the time manager's own calendar. endCal is cloned
 		// from this one for the same reason.
-		Calendar startTimeCal = (Calendar)(LocalDTV.getNetworkManager().getTimeManager().getCalendarTime().clone());
+		Calendar startTimeCal = (Calendar)(mLocalDTV.getNetworkManager().getTimeManager().getCalendarTime().clone());
 		startTimeCal.setTime(startTimeDate);
 		filter.setStartTimeCalendar(startTimeCal);
 
@@ -157,7 +144,7 @@ public class LocalEPG extends EPG {
 		Calendar endCal = (Calendar)startTimeCal.clone();
         int endTime = startTime + durationTime;
         Log.d(TAG, "endTime = " + endTime);
-		Date endDate = LocalDTV.getNetworkManager().getTimeManager().secondToDate(endTime);
+		Date endDate = mLocalDTV.getNetworkManager().getTimeManager().secondToDate(endTime);
 
 		Log.d(TAG, "endDate = " + endDate.toString());
 
