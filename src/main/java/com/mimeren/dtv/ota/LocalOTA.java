@@ -10,7 +10,7 @@ public class LocalOTA extends OTA {
 
 	private static final String TAG = "LocalEPG";
 	
-	private LocalDTV LocalDTV = null;
+	private LocalDTV mLocalDTV = null;
 
 	private HiDtvMediaPlayer mHiDtvMediaPlayer = null;
 
@@ -20,8 +20,8 @@ public class LocalOTA extends OTA {
 	public LocalOTA(LocalDTV localDTV) {
 		super();
 		Log.d(TAG, "public LocalEPG(LocalDTV localDTV)");
-		this.LocalDTV = localDTV;
-		this.mHiDtvMediaPlayer = this.LocalDTV.getHiDtvMediaPlayer();
+		this.mLocalDTV = localDTV;
+		this.mHiDtvMediaPlayer = this.mLocalDTV.getHiDtvMediaPlayer();
 	}
 
 	@Override

@@ -13,11 +13,11 @@ public class LocalAdControl extends AdControl {
 	private int mPlayerID = -1;
 	
 	/**
-	 * mDtvMediaPlayer must be non-null, as no method checks it before calling.
+	 * dtvMediaPlayer must be non-null, as no method checks it before calling.
 	 */
-	public LocalAdControl(final HiDtvMediaPlayer mDtvMediaPlayer,final int playerID) {
+	public LocalAdControl(final HiDtvMediaPlayer dtvMediaPlayer,final int playerID) {
 		super();
-		this.mDtvMediaPlayer = mDtvMediaPlayer;
+		this.mDtvMediaPlayer = dtvMediaPlayer;
 		this.mPlayerID = playerID;
 	}
 

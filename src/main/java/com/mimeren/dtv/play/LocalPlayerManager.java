@@ -57,9 +57,9 @@ public class LocalPlayerManager extends PlayerManager {
 		if (listSize > 0) {
 			// Example: with players [0,1], destroying 0 leaves [1], so the next ID is 0;
 			// destroying 1 leaves [0] and gives 1.
-			LocalPlayer lastPlayer = (LocalPlayer) this.mPlayerList.get(0);
+			LocalPlayer firstPlayer = (LocalPlayer) this.mPlayerList.get(0);
 
-			int id = lastPlayer.getPlayerID();
+			int id = firstPlayer.getPlayerID();
 
 			if (id == 0) {
 				result = 1;

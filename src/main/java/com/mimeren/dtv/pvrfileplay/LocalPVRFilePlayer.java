@@ -36,7 +36,7 @@ public class LocalPVRFilePlayer extends PVRFilePlayer{
     public LocalPVRFilePlayer(LocalDTV localDTV)
     {
         mHiDtvMediaPlayer = localDTV.getHiDtvMediaPlayer();
-        mLocalTeletextControl = new LocalTeletextControl(mHiDtvMediaPlayer, 1);
+        mLocalTeletextControl = new LocalTeletextControl(mHiDtvMediaPlayer, LocalTeletextControl.ttxCtrlTypeDigtal);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class LocalRecorderManager extends RecorderManager {
         // just support 2 recorder
         if(2 > mRecorderList.size())
         {
-            int newPlayerID = obtainNewRecoedID();
-            Log.v(TAG,"createRecorder:newPlayerID = "+newPlayerID);
-            recorder = new LocalRecorder(mLocalDTV, newPlayerID);
+            int newRecordID = obtainNewRecoedID();
+            Log.v(TAG,"createRecorder:newPlayerID = "+newRecordID);
+            recorder = new LocalRecorder(mLocalDTV, newRecordID);
             mRecorderList.add(recorder);
         }
          // Returns null when two recorders already exist.
