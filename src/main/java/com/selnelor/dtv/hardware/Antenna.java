@@ -246,10 +246,10 @@ public abstract class Antenna {
 
     /**
      *
-     * @param toneburstType: DiSEqC 1.0 port
+     * @param port: DiSEqC 1.0 port
      * @return 0:success/!0:failed
      */
-    public abstract int setDiSEqC10Port(final EnDiSEqC10Port toneburstType);
+    public abstract int setDiSEqC10Port(final EnDiSEqC10Port port);
 
     /**
      *
@@ -259,10 +259,10 @@ public abstract class Antenna {
 
     /**
      *
-     * @param toneburstType: DiSEqC 1.1 port
+     * @param port: DiSEqC 1.1 port
      * @return 0:success/!0:failed
      */
-    public abstract int setDiSEqC11Port(final EnDiSEqC11Port toneburstType);
+    public abstract int setDiSEqC11Port(final EnDiSEqC11Port port);
 
     /**
      *

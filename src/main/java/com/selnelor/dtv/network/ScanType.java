@@ -64,11 +64,11 @@ public class ScanType {
     private EnFrequencyTable mFreqTable = EnFrequencyTable.ATSC_AUTO;
 
     /**
-     * @param mScanType Base Scan Type
+     * @param scanType Base Scan Type
      */
-    public void setBaseType(EnBaseScanType mScanType) {
+    public void setBaseType(EnBaseScanType scanType) {
         // Stored as given; null is not rejected, and the getter returns it unchanged.
-        this.mScanType = mScanType;
+        this.mScanType = scanType;
     }
 
     public EnBaseScanType getBaseType() {
