@@ -272,48 +272,48 @@ public class HotkeyService extends Service {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 1:
+                case EXT_AMP_EQ_MODE_1:
                     setToast("EQ MODE 1");
                     break;
 
-                case 2:
+                case EXT_AMP_EQ_MODE_2:
                     setToast("EQ MODE 2");
                     break;
 
-                case 3:
+                case EXT_AMP_MIX_MODE_1:
                     setToast("混响-强");
                     break;
 
 
-                case 4:
+                case EXT_AMP_MIX_MODE_2:
                     setToast("混响-中");
                     break;
 
-                case 5:
+                case EXT_AMP_MIX_MODE_3:
                     setToast("混响-弱");
                     break;
 
-                case 6:
+                case EXT_AMP_SOUND_MODE_1:
                     setToast("音乐模式");
                     break;
 
-                case 7:
+                case EXT_AMP_SOUND_MODE_2:
                     setToast("新闻模式");
                     break;
 
-                case 8:
+                case EXT_AMP_SOUND_MODE_3:
                     setToast("电影模式");
                     break;
 
-                case 9:
+                case EXT_AMP_SOUND_MODE_4:
                     setToast("K歌模式");
                     break;
 
-                case 10:
+                case EXT_AMP_MIC_VOL_UP:
                     setToast("麦克音量 + ");
                     break;
 
-                case 11:
+                case EXT_AMP_MIC_VOL_DOWN:
                     setToast("麦克音量 - ");
                     break;
             }
@@ -594,11 +594,11 @@ public class HotkeyService extends Service {
                     keyMapConfigString[1] = topPackageName;
                     keyMapConfigString[2] = val;
                     keyMapConfigString[3] = KeyEvent.keyCodeToString(keycode);
-                    Log.d("HotkeyService", "tqs keyMapConfigString=" + keyMapConfigString[0] + ", " + keyMapConfigString[1] + ", " + keyMapConfigString[2] + ", " + keyMapConfigString[3]);
+                    Log.d(TAG, "tqs keyMapConfigString=" + keyMapConfigString[0] + ", " + keyMapConfigString[1] + ", " + keyMapConfigString[2] + ", " + keyMapConfigString[3]);
                     String keyName = KeyCodeMap.getConvertKeyCodeName(keyMapConfigString);
                     convertKeycode = KeyEvent.keyCodeFromString(keyName);
-                    Log.d("HotkeyService", "tqs keycode=" + keycode);
-                    Log.d("HotkeyService", "tqs convertKeycode=" + convertKeycode);
+                    Log.d(TAG, "tqs keycode=" + keycode);
+                    Log.d(TAG, "tqs convertKeycode=" + convertKeycode);
                 } else {
                     Log.w(TAG, "WARNING ========== FILE " + KEY_MAP_CONFIG_FILE_PATH + " NOT FOUND!!!");
                 }
@@ -1173,8 +1173,8 @@ public class HotkeyService extends Service {
     OnPlayerListener onPlayerListener = new OnPlayerListener() {
 
         @Override
-        public void notifyMessage(int arg0, int arg1, int arg2, Parcel arg3) {
-            super.notifyMessage(arg0, arg1, arg2, arg3);
+        public void notifyMessage(int what, int arg1, int arg2, Parcel parcel) {
+            super.notifyMessage(what, arg1, arg2, parcel);
         }
 
         @Override
