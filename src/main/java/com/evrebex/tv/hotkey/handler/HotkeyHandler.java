@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -66,7 +67,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 
 	public HotkeyHandler(Context context) {
 		mContext = context;
-		LayoutInflater dialogInflater = (LayoutInflater)context.getSystemService("layout_inflater");		
+		LayoutInflater dialogInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
 		mVolView = dialogInflater.inflate(R.layout.volume_adjust, null);
 		mSliderGroup = (ViewGroup) mVolView.findViewById(R.id.slider_group);
 		
@@ -150,8 +151,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 	}
 	
 	
-	private void updateVolumeUI(int state){
-		final String TAG="HotkeyHandler";
+	private void updateVolumeUI(int volume){
 		Log.d(TAG,"--------------------- updataVolumeUI -----------------------!!");
 		if(mVolumeView!=null){
 			if(!isVolumeControlAlive){
@@ -160,8 +160,8 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 			// A view can have only one parent, so the group is emptied before the same VolumeView
 			// is added back.
 			mSliderGroup.removeAllViews();
-			mVolumeView.setCurrentVolume(state);
-			mVolumeView.setAlpha((float)0.8);
+			mVolumeView.setCurrentVolume(volume);
+			mVolumeView.setAlpha(0.8f);
 			mSliderGroup.addView(mVolumeView);		
 			
 		}else{
@@ -173,13 +173,11 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 	
 	
 	/**
-	 * Only one overlay is shown at a time, so showing volume closes the shortcut panel. The flags
-	 * argument is used as the volume level.
+	 * Only one overlay is shown at a time, so showing volume closes the shortcut panel.
 	 */
-	protected void onVolumeChanged(int streamType, int flags) {
-		final String TAG="HotkeyHandler";
+	protected void onVolumeChanged(int streamType, int volume) {
 		Log.d(TAG,"--------------------- onVolumeChanged -----------------------!!");
-		updateVolumeUI(flags);
+		updateVolumeUI(volume);
 		
 		if (mShortcutDialog.isShowing()) {
 			mShortcutDialog.dismiss();
@@ -208,14 +206,13 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 
 	}
 
-	private void updateShortcutUI(int flags, int flags2) {
-		final String TAG="HotkeyHandler";
+	private void updateShortcutUI(int flags, int keyCode) {
 		Log.d(TAG,"--------------------- updateShortcutUI -----------------------!!");
 		if (mScView != null) {
 			if(!isShortcutUIAlive){
 				isShortcutUIAlive=true;				
 			}
-			mScView.setAndShowShortcutTip(flags, flags2);
+			mScView.setAndShowShortcutTip(flags, keyCode);
 			mShortcutGroup.removeAllViews();
 			mShortcutGroup.addView(mScView);
 		}else{
@@ -223,10 +220,9 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 		}
 	}
 
-	protected void onShortcutChanged(int flags, int flags2){
-		final String TAG="HotkeyHandler";
+	protected void onShortcutChanged(int flags, int keyCode){
 		Log.d(TAG,"--------------------- onShortcutChanged -----------------------!!");
-		updateShortcutUI(flags, flags2);
+		updateShortcutUI(flags, keyCode);
 		
 		if (mVolDialog.isShowing()) {
 			mVolDialog.dismiss();
@@ -261,16 +257,16 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
         obtainMessage(MSG_MUTE_STATUS_CHANGED, streamType, muteflag).sendToTarget();
     }	
 
-	public void postVolumeChange(int streamType, int flags) {
+	public void postVolumeChange(int streamType, int volume) {
 		// Same coalescing as mute. The newer level replaces the one already queued.
 		removeMessages(MSG_VOLUME_CHANGED);
-		obtainMessage(MSG_VOLUME_CHANGED, streamType, flags)
+		obtainMessage(MSG_VOLUME_CHANGED, streamType, volume)
 				.sendToTarget();
 	}
 
-	public void postShortcutChange(int flags, int flags2) {
+	public void postShortcutChange(int flags, int keyCode) {
 		if (!hasMessages(MSG_SHORTCUT_CHANGED)) {
-			obtainMessage(MSG_SHORTCUT_CHANGED, flags, flags2).sendToTarget();
+			obtainMessage(MSG_SHORTCUT_CHANGED, flags, keyCode).sendToTarget();
 		}
 	}
 
@@ -295,7 +291,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 			onShortcutChanged(msg.arg1, msg.arg2);
 			break;
 		case MSG_MUTE_STATUS_CHANGED:
-			wm = (WindowManager)mContext.getSystemService("window");;
+			wm = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
 			// arg2 is 1 for muted. The indicator sits 20 px from the bottom-right corner, and the
 			// inflated view is reused when one is already held; it is added only when not shown.
 			if(msg.arg2==1){
@@ -303,11 +299,11 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 				params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 				params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-				params.format = 1;
+				params.format = PixelFormat.RGBA_8888;
 				params.gravity = Gravity.BOTTOM|Gravity.RIGHT;
 				params.x = 20;
 				params.y = 20;
-				LayoutInflater dialogInflater = (LayoutInflater)mContext.getSystemService("layout_inflater");
+				LayoutInflater dialogInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				if(muteView==null)
 					muteView = dialogInflater.inflate(R.layout.mute, null);
 				if(muteView!=null && muteView.getParent()==null)
@@ -381,7 +377,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 		boolean isInTV=false;
 		String currPackageName="";
     	String currPackageNameFake="";
-    	ActivityManager am = (ActivityManager)mContext.getSystemService("activity");
+    	ActivityManager am = (ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE);
     	List<ActivityManager.RunningTaskInfo> infolist = am.getRunningTasks(2);
     	if(infolist.size()>0){
     		ActivityManager.RunningTaskInfo info=infolist.get(0);
@@ -407,7 +403,7 @@ public class HotkeyHandler extends Handler implements SeekBar.OnSeekBarChangeLis
 	{
 		boolean isFTI = false;
     	String currPackageName="";
-    	ActivityManager am = (ActivityManager)mContext.getSystemService("activity");
+    	ActivityManager am = (ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE);
     	List<ActivityManager.RunningTaskInfo> infolist = am.getRunningTasks(2);
     	if(infolist.size()>0){
     		ActivityManager.RunningTaskInfo info=infolist.get(0);
