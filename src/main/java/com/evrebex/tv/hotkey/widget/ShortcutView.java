@@ -109,8 +109,8 @@ public class ShortcutView extends LinearLayout  {
     }
 
     // flag 1 steps to the next option, any other flag only shows the current one
-    public void setAndShowShortcutTip(int flag, int curValue) {
-        if (curValue == 1029) {
+    public void setAndShowShortcutTip(int flag, int keyCode) {
+        if (keyCode == 1029) {
             // picture mode
             if (mPictureApi != null) {
                 try {
@@ -160,7 +160,7 @@ public class ShortcutView extends LinearLayout  {
                 }
 
             }
-        } else if (curValue == 1030) {
+        } else if (keyCode == 1030) {
             // sound mode
             if (mSoundApi != null) {
                 try {
@@ -201,7 +201,7 @@ public class ShortcutView extends LinearLayout  {
                     e.printStackTrace();
                 }
             }
-        } else if (curValue == 1065) {
+        } else if (keyCode == 1065) {
             // color temperature
             if (mColorTempApi != null) {
                 List<String> optionList = new ArrayList<String>();
@@ -243,10 +243,10 @@ public class ShortcutView extends LinearLayout  {
                 }
 
             }
-        } else if (curValue == 1046 && sleepTimerapi != null) {
+        } else if (keyCode == 1046 && sleepTimerapi != null) {
             // sleep timer, values in the option map are minutes, the API uses seconds
             String strShowText;
-            int curIdx = 0;
+            int seconds = 0;
             // sleepList follows the map's iteration order, and its first entry is treated as off.
             Map<String, String> map = MenuConfigManager.getInstance().getOptionMap("SpinnerSystemSleepTimer");
             List<String> sleepList = new ArrayList<String>();
@@ -256,43 +256,43 @@ public class ShortcutView extends LinearLayout  {
             if (flag == 1) {
                 try {
                     // The API returns seconds; 1800 becomes 30 before the lookup below.
-                    curIdx = sleepTimerapi.eventSystemSleepTimeGetSleepTime();
+                    seconds = sleepTimerapi.eventSystemSleepTimeGetSleepTime();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 // A value missing from the list gives indexOf -1, which the increment turns into
                 // 0, so an unknown time steps to off.
-                int size = sleepList.indexOf(String.valueOf(curIdx / 60));
-                size++;
-                if (size >= sleepList.size()) {
-                    size = 0;
+                int index = sleepList.indexOf(String.valueOf(seconds / 60));
+                index++;
+                if (index >= sleepList.size()) {
+                    index = 0;
                 }
                 // Every option value must parse as whole minutes or this throws; "60" is sent as
                 // 3600 seconds.
-                curIdx = Integer.valueOf(sleepList.get(size)) * 60;
-                if (size == 0) {
+                seconds = Integer.valueOf(sleepList.get(index)) * 60;
+                if (index == 0) {
                     strShowText = getResources().getString(R.string.off);
                 } else {
-                    strShowText = String.valueOf(sleepList.get(size)) + getResources().getString(R.string.MIN);
+                    strShowText = sleepList.get(index) + getResources().getString(R.string.MIN);
                 }
             } else {
                 try {
-                    // If this call fails curIdx stays 0 and the tip shows off.
-                    curIdx = sleepTimerapi.eventSystemSleepTimeGetRemaining();
+                    // If this call fails seconds stays 0 and the tip shows off.
+                    seconds = sleepTimerapi.eventSystemSleepTimeGetRemaining();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                if (curIdx == 0) {
+                if (seconds == 0) {
                     strShowText = getResources().getString(R.string.off);
                 } else {
                     // Integer division drops the seconds, so 90 seconds remaining shows 1 minute.
-                    strShowText = String.valueOf(curIdx / 60) + getResources().getString(R.string.MIN);
+                    strShowText = String.valueOf(seconds / 60) + getResources().getString(R.string.MIN);
                 }
             }
             // The timer is written only when stepping, never when just showing.
             if (flag == 1) {
                 try {
-                    sleepTimerapi.eventSystemSleepTimeSetSleepTime(curIdx);
+                    sleepTimerapi.eventSystemSleepTimeSetSleepTime(seconds);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
