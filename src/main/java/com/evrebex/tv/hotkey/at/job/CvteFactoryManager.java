@@ -40,13 +40,13 @@ public class CvteFactoryManager {
     private static final int FacEnterKeylenth_cvt_nonum_type2 = 6;
 
     private static String EnterCusFacMenuStep = "persist.sys.EnterCusFacMenuStep";
-    private static final int AINGKEY0 = 178;
-    private static final int AINGKEY1 = 166;
-    private static final int AINGKEY2 = 167;
-    private static final int AINGKEY3 = 24;
-    private static final int AINGKEY4 = 25;
-    private static final int AINGKEY5 = 82;
-    private static final int AINGKEY6 = 26;
+    private static final int AINGKEY0 = KeyEvent.KEYCODE_TV_INPUT;
+    private static final int AINGKEY1 = KeyEvent.KEYCODE_CHANNEL_UP;
+    private static final int AINGKEY2 = KeyEvent.KEYCODE_CHANNEL_DOWN;
+    private static final int AINGKEY3 = KeyEvent.KEYCODE_VOLUME_UP;
+    private static final int AINGKEY4 = KeyEvent.KEYCODE_VOLUME_DOWN;
+    private static final int AINGKEY5 = KeyEvent.KEYCODE_MENU;
+    private static final int AINGKEY6 = KeyEvent.KEYCODE_POWER;
     private static final int SCANKEY0 = 0xFA;
     private static final int SCANKEY1 = 0x192;
     private static final int SCANKEY2 = 0x193;
@@ -80,7 +80,7 @@ public class CvteFactoryManager {
             instance = new CvteFactoryManager(context);
             // The debug flag is read only when the first instance is created; later changes to the
             // property take effect after a restart.
-            ATDEBUG = SysProp.get(DebugFlag, "0").equals("1") ? true : false;
+            ATDEBUG = SysProp.get(DebugFlag, "0").equals("1");
         }
         return instance;
     }
@@ -117,12 +117,22 @@ public class CvteFactoryManager {
      * match compares that text with the last 5 queued keycodes joined the same way, not with a
      * list of codes.
      */
-    private static final String CVTE_KEYCODES = "" + 82 + 8 + 8 + 11 + 14;
-    private static final String CVTE_KEYCODES_TYPE2 = "" + 82 + 21 + 19 + 21 + 19 + 4;
-    private static final String CVTE_KEYCODES_TYPE3 = "" + 82 + 8 + 8 + 11 + 16;
-    private static final String CVTE_KEYCODES_TYPE_E = "" + 82 + 12 + 9 + 8 + 8 + 11 + 14;
-    private static final String CVTE_KEYCODES_NONUM = "" + 82 + 164 + 19 + 19 + 20 + 19 + 164;
-    private static final String CVTE_KEYCODES_NONUM_TYPE2 = "" + 164 + 21 + 19 + 21 + 19 + 4;
+    private static final String CVTE_KEYCODES = "" + KeyEvent.KEYCODE_MENU
+            + KeyEvent.KEYCODE_1 + KeyEvent.KEYCODE_1 + KeyEvent.KEYCODE_4 + KeyEvent.KEYCODE_7;
+    private static final String CVTE_KEYCODES_TYPE2 = "" + KeyEvent.KEYCODE_MENU
+            + KeyEvent.KEYCODE_DPAD_LEFT + KeyEvent.KEYCODE_DPAD_UP + KeyEvent.KEYCODE_DPAD_LEFT
+            + KeyEvent.KEYCODE_DPAD_UP + KeyEvent.KEYCODE_BACK;
+    private static final String CVTE_KEYCODES_TYPE3 = "" + KeyEvent.KEYCODE_MENU
+            + KeyEvent.KEYCODE_1 + KeyEvent.KEYCODE_1 + KeyEvent.KEYCODE_4 + KeyEvent.KEYCODE_9;
+    private static final String CVTE_KEYCODES_TYPE_E = "" + KeyEvent.KEYCODE_MENU
+            + KeyEvent.KEYCODE_5 + KeyEvent.KEYCODE_2 + KeyEvent.KEYCODE_1 + KeyEvent.KEYCODE_1
+            + KeyEvent.KEYCODE_4 + KeyEvent.KEYCODE_7;
+    private static final String CVTE_KEYCODES_NONUM = "" + KeyEvent.KEYCODE_MENU
+            + KeyEvent.KEYCODE_VOLUME_MUTE + KeyEvent.KEYCODE_DPAD_UP + KeyEvent.KEYCODE_DPAD_UP
+            + KeyEvent.KEYCODE_DPAD_DOWN + KeyEvent.KEYCODE_DPAD_UP + KeyEvent.KEYCODE_VOLUME_MUTE;
+    private static final String CVTE_KEYCODES_NONUM_TYPE2 = "" + KeyEvent.KEYCODE_VOLUME_MUTE
+            + KeyEvent.KEYCODE_DPAD_LEFT + KeyEvent.KEYCODE_DPAD_UP + KeyEvent.KEYCODE_DPAD_LEFT
+            + KeyEvent.KEYCODE_DPAD_UP + KeyEvent.KEYCODE_BACK;
     private static String CUSTOMER_KEYCODES = "NULLFACKEY";
     private ArrayList<Integer> keyQueue;
 
@@ -169,7 +179,7 @@ public class CvteFactoryManager {
      * @retval false: Current is not Aging Mode
      */
     public boolean isAgingMode() {
-        return SysProp.get(AgingMode, "0").equals("1") ? true : false;
+        return SysProp.get(AgingMode, "0").equals("1");
     }
 
     /**
@@ -399,13 +409,13 @@ public class CvteFactoryManager {
      * return: bool
      */
     private boolean PressComMenukey(int totalStep, int length, String keyList, String activty) {
-        String keysni = "";
+        String recentKeys = "";
         // With fewer than "length" keys queued, no window exists and nothing is matched.
         if (totalStep >= length) {
             for (int i = totalStep - length; i < totalStep; i++) {
-                keysni = keysni + keyQueue.get(i).toString();
+                recentKeys = recentKeys + keyQueue.get(i).toString();
             }
-            if (keysni.equals(keyList)) {
+            if (recentKeys.equals(keyList)) {
                 DebugKeyLog("Press:" + activty);
                 this.startActivity(getsContext(), activty);
                 // Clearing the queue after a match makes the next sequence start from an empty
@@ -422,12 +432,12 @@ public class CvteFactoryManager {
      * return: bool
      */
     private boolean PressFacMenukey(int totalStep, int length, String keyList, String activty) {
-        String keysni = "";
+        String recentKeys = "";
         if (totalStep >= length) {
             for (int i = totalStep - length; i < totalStep; i++) {
-                keysni = keysni + keyQueue.get(i).toString();
+                recentKeys = recentKeys + keyQueue.get(i).toString();
             }
-            if (keysni.equals(keyList)) {
+            if (recentKeys.equals(keyList)) {
                 // A matched sequence is routed as scan code 802, which the scan-code handler
                 // consumes without starting anything.
                 processCVTEFacKey(KeyEvent.ACTION_UP, 802);
@@ -494,11 +504,11 @@ public class CvteFactoryManager {
         // While aging mode is on every event is consumed, whatever the key.
         if (isAgingMode()) {
             boolean bExitAging = false, bEnbleAging = false, bHardExitAging = false;
-            InputDevice deviceName = InputDevice.getDevice(event.getDeviceId());
+            InputDevice device = InputDevice.getDevice(event.getDeviceId());
 
-            DebugLog("AgingMode deviceName.equals="+deviceName.getName());
+            DebugLog("AgingMode deviceName.equals="+device.getName());
             if (bUp) {
-                if (deviceName.getName().equals("Hi Keypad")) {
+                if (device.getName().equals("Hi Keypad")) {
                     DebugLog("AgingMode keyCode = "+ currentKeyEvent);
                     switch(currentKeyEvent) {
                         case AINGKEY0:
@@ -510,7 +520,7 @@ public class CvteFactoryManager {
                             DebugLog("Return KeyPad Key");
                             break;
                     }
-                } else if (deviceName.getName().equals("Hi keyboard")) {
+                } else if (device.getName().equals("Hi keyboard")) {
                     if (currentKeyEvent == KeyEvent.KEYCODE_POWER) {
                         bEnbleAging = true;
                     } else if (event.getScanCode() == 795) {
@@ -709,14 +719,14 @@ public class CvteFactoryManager {
     public boolean processNewOpFacKey(KeyEvent event) {
         boolean bconsumed = false;
 
-        InputDevice deviceName = InputDevice.getDevice(event.getDeviceId());
+        InputDevice device = InputDevice.getDevice(event.getDeviceId());
         try {
-            Utils.LOG("<AT-NewOp> deviceName<1>=|" + deviceName.getName() + "|");
+            Utils.LOG("<AT-NewOp> deviceName<1>=|" + device.getName() + "|");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Only keys from "Hi keyboard" are handled; other devices are never consumed here.
-        if (deviceName != null && "Hi keyboard".equals(deviceName.getName())) {
+        if (device != null && "Hi keyboard".equals(device.getName())) {
             int iAction = event.getAction();
             int iScanCode = event.getScanCode();
             Utils.LOG("<AT-NewOp> processNewOpFacKey getAction=" + iAction + " ScanCode=" + iScanCode);
