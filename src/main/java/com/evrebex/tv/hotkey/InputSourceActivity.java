@@ -106,8 +106,8 @@ public class InputSourceActivity extends Activity {
                 try {
                     mSourceApi = mITVApiManager.getTVApiSystemInputSource();
                     mSystemLockApi = mITVApiManager.getTVApiSystemLock();
-                } catch (RemoteException e2) {
-                    e2.printStackTrace();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                 }
 
                 if (null != mSourceApi) {

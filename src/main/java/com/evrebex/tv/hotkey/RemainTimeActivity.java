@@ -47,7 +47,7 @@ public class RemainTimeActivity extends Activity {
         this.setContentView(R.layout.layout_activity_remain_time);
         remaintimeView = (TextView)findViewById(R.id.text_timer_countdown);
         WindowManager wm = this.getWindowManager();
-        int screenWidth = (int) wm.getDefaultDisplay().getWidth();
+        int screenWidth = wm.getDefaultDisplay().getWidth();
         Resources resources = this.getApplicationContext().getResources();
         RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(
                 (int) resources.getDimension(R.dimen.p600), WindowManager.LayoutParams.WRAP_CONTENT);
@@ -119,13 +119,13 @@ public class RemainTimeActivity extends Activity {
      * gives "2" plus the minute text, and 45 gives "45" plus the second text.
      */
     String getDisplayString(){
-        String rst = getString(R.string.REMAINTIME_WARNING);
-        int val = remainTime / 60;
-        int mod = remainTime % 60;
-        if(val == 0 ) {
-            return rst + mod + this.getString(R.string.time_second);
+        String warning = getString(R.string.REMAINTIME_WARNING);
+        int minutes = remainTime / 60;
+        int seconds = remainTime % 60;
+        if(minutes == 0 ) {
+            return warning + seconds + this.getString(R.string.time_second);
         }
-        return rst + val + this.getString(R.string.time_minute);
+        return warning + minutes + this.getString(R.string.time_minute);
     }
 
     @Override

@@ -148,10 +148,10 @@ public class MenuConfigManager {
                 if (child.getNodeType() == Node.ELEMENT_NODE
                         && ((Element) child).getAttribute("id")
                         .endsWith(id)) {
-                    NodeList No = child.getChildNodes();
-                    int cntOptions = No.getLength();
+                    NodeList optionNodes = child.getChildNodes();
+                    int cntOptions = optionNodes.getLength();
                     for (int j = 0; j < cntOptions; j++) {
-                        Node option = No.item(j);
+                        Node option = optionNodes.item(j);
                         if (option.getNodeType() == Node.ELEMENT_NODE) {
                             String key = ((Element) option).getAttribute("id");
                             String value = option.getFirstChild()
