@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A12: aging mode through AgingModeService's binder. */
+/** Aging mode through AgingModeService's binder. */
 @RunWith(RobolectricTestRunner.class)
 public class AgingModeServiceTest {
     private static final int UP = KeyEvent.ACTION_UP;

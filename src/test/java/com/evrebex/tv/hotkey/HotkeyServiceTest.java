@@ -53,7 +53,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs A1-A6 through HotkeyService as the host hands it keys (A7 is in AmplifierKeysTest). */
+/** HotkeyService's keys as the host hands them (the amplifier keys are in AmplifierKeysTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HotkeyServiceTest.Injector.class)
 public class HotkeyServiceTest {

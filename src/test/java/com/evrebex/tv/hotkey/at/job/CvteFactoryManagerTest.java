@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** A11: factory keys, taken by CvteFactoryManager ahead of HotkeyService's own keys. */
+/** Factory keys, taken by CvteFactoryManager ahead of HotkeyService's own keys. */
 @RunWith(RobolectricTestRunner.class)
 public class CvteFactoryManagerTest {
     private TvHost host;
